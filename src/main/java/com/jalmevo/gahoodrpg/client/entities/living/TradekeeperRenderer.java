@@ -1,0 +1,22 @@
+package com.jalmevo.gahoodrpg.client.entities.living;
+
+import com.jalmevo.gahoodrpg.common.entities.living.Tradekeeper;
+import com.jalmevo.gahoodrpg.utils.ResourceLocationBuilder;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.DefaultedEntityGeoModel;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class TradekeeperRenderer extends GeoEntityRenderer<Tradekeeper> {
+
+    private static final ResourceLocation RESOURCE_LOCATION = new ResourceLocationBuilder("tradekeeper").named();
+    
+    public TradekeeperRenderer(final EntityRendererProvider.Context renderManager) {
+        // DefaultedEntityGeoModel derives the model, animation and texture paths from the
+        // "tradekeeper" base, with no texture override.
+        super(renderManager, new DefaultedEntityGeoModel<>(RESOURCE_LOCATION));
+    }
+
+}
