@@ -189,7 +189,7 @@ public record GahStats(
             stats = stats.plus(ItemUtils.extractItemStats(item, slot));
         }
         final Optional<IItemHandlerModifiable> equippedCurios = CuriosApi.getCuriosInventory(entity)
-                .map(handler -> handler.getEquippedCurios());
+                .map(handler -> handler.getEquippedCurios()).resolve();
         if (equippedCurios.isEmpty()) {
             return stats;
         }

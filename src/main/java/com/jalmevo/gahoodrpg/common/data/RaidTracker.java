@@ -36,6 +36,15 @@ public class RaidTracker implements INBTSerializable<CompoundTag> {
 
     private final Map<Integer, RaidStatus> raidStatusMap = new HashMap<>();
 
+    public RaidTracker() {}
+
+    /**
+     * Reads the tracker that was saved under name in nbt.
+     */
+    public RaidTracker(CompoundTag nbt, String name) {
+        deserializeNBT(nbt.m_128469_(name));
+    }
+
     /**
      * Returns true only when a raid id not seen before was recorded on this call.
      */

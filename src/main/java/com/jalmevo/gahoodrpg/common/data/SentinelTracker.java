@@ -29,6 +29,15 @@ public class SentinelTracker implements INBTSerializable<CompoundTag> {
 
     private int elderGuardiansKilled = 0;
 
+    public SentinelTracker() {}
+
+    /**
+     * Reads the tracker that was saved under name in nbt.
+     */
+    public SentinelTracker(CompoundTag nbt, String name) {
+        deserializeNBT(nbt.m_128469_(name));
+    }
+
     @Override
     public CompoundTag serializeNBT() {
         CompoundTag nbt = new CompoundTag();

@@ -281,6 +281,15 @@ public class Items
     public static final RegistryObject<Item> ARCANE_PLATE = REGISTER.register("arcane_plate", SimpleSingleStackItem::new);
     public static final RegistryObject<Item> MYSTIC_PLATE = REGISTER.register("mystic_plate", SimpleSingleStackItem::new);
     public static final RegistryObject<Item> VERDANT_PLATE = REGISTER.register("verdant_plate", SimpleSingleStackItem::new);
+    public static final RegistryObject<Item> CRIMSON_PLATE = REGISTER.register("crimson_plate", SimpleSingleStackItem::new);
+    // Fish that the fisherman trades for the plates
+    public static final RegistryObject<Item> SUNFISH = REGISTER.register("sunfish", SimpleItem::new);
+    public static final RegistryObject<Item> BLAZEFIN = REGISTER.register("blazefin", SimpleItem::new);
+    public static final RegistryObject<Item> DAZZLEMINNOW = REGISTER.register("dazzleminnow", SimpleItem::new);
+    public static final RegistryObject<Item> ZULKOI = REGISTER.register("zulkoi", SimpleItem::new);
+    public static final RegistryObject<Item> BLOODFIN = REGISTER.register("bloodfin", SimpleItem::new);
+    public static final RegistryObject<Item> SHIMMERFISH = REGISTER.register("shimmerfish", SimpleItem::new);
+    public static final RegistryObject<Item> LEAFSCALE = REGISTER.register("leafscale", SimpleItem::new);
     public static final RegistryObject<Item> STAT_INJECTOR_EMPTY = REGISTER.register("stat_injector_empty", SimpleItem::new);
 
     //Stat Upgrades

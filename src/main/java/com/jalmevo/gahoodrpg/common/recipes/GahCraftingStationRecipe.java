@@ -1,18 +1,18 @@
 package com.jalmevo.gahoodrpg.common.recipes;
 
 import com.jalmevo.gahoodrpg.common.items.Items;
-import com.jalmevo.gahoodrpg.common.items.UpgradeItem;
+import com.jalmevo.gahoodrpg.common.items.upgrades.UpgradeItem;
 import com.jalmevo.gahoodrpg.common.menus.GahCraftingStationMenu;
-import com.jalmevo.gahoodrpg.utils.ItemUtils;
 import com.jalmevo.gahoodrpg.utils.ResourceLocationBuilder;
 import com.jalmevo.gahoodrpg.utils.WorldUtils;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
@@ -30,6 +30,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
@@ -37,7 +38,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.level.Level;
 
-import org.apache.commons.lang3.NotImplementedException;
 import org.apache.commons.lang3.tuple.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -55,11 +55,11 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
   private final boolean upgradable;
   private final int level;
 
-  public GahCraftingStationRecipe(String group, int width, int height,
+  public GahCraftingStationRecipe(ResourceLocation id, String group, int width, int height,
       NonNullList<Ingredient> ingredients, ItemStack result, boolean upgradable, int level) {
     // The result goes to the parent and is also kept here, so the network writer can send it
     // without needing registry access.
-    super(group, CraftingBookCategory.MISC, width, height, ingredients, result, false);
+    super(id, group, CraftingBookCategory.MISC, width, height, ingredients, result, false);
     this.result = result;
     this.upgradable = upgradable;
     this.level = level;
@@ -79,23 +79,26 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
 
   public static abstract class Serializer<T extends GahCraftingStationRecipe> extends ShapedRecipe.Serializer {
 
-    public @NotNull Codec<ShapedRecipe> m_292673_() {
-      return GahCraftingStationCodecs.RawRecipe.CODEC.flatXmap(rawRecipe -> {
-        String[] pattern = GahCraftingStationCodecs.shrink(rawRecipe.pattern());
+    @Override
+    public @NotNull ShapedRecipe m_6729_(@NotNull ResourceLocation id, @NotNull JsonObject json) {
+        Map<String, Ingredient> key = ShapedRecipe.m_44210_(GsonHelper.m_13930_(json, "key"));
+        // The key as read also maps " " to the empty ingredient; only the file's own symbols count.
+        key.remove(" ");
+        String[] pattern = ShapedRecipe.m_44186_(ShapedRecipe.m_44196_(GsonHelper.m_13933_(json, "pattern")));
         // Width is taken from the first row of the shrunk pattern, so every row is taken to have
         // that same length.
         int width = pattern[0].length();
         int height = pattern.length;
         NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
         // Every key symbol must be used somewhere in the pattern
-        Set<String> remaining = Sets.newHashSet(rawRecipe.key().keySet());
+        Set<String> remaining = Sets.newHashSet(key.keySet());
         for (int row = 0; row < pattern.length; row++) {
           String line = pattern[row];
           for (int col = 0; col < line.length(); col++) {
             String symbol = line.substring(col, col + 1);
-            Ingredient ingredient = symbol.equals(" ") ? Ingredient.f_43901_ : rawRecipe.key().get(symbol);
+            Ingredient ingredient = symbol.equals(" ") ? Ingredient.f_43901_ : key.get(symbol);
             if (ingredient == null) {
-              return DataResult.error(() -> "Pattern references symbol '" + symbol + "' but it's not defined in the key");
+              throw new JsonSyntaxException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
             }
             remaining.remove(symbol);
             // Row-major slot index. For example, with width 3, row 1 and column 2 land at index 5.
@@ -105,18 +108,17 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
         // A key symbol that never appears in the pattern fails decoding, just like a pattern
         // symbol missing from the key.
         if (!remaining.isEmpty()) {
-          return DataResult.error(() -> "Key defines symbols that aren't used in pattern: " + remaining);
+          throw new JsonSyntaxException("Key defines symbols that aren't used in pattern: " + remaining);
         }
-        return DataResult.success(createRecipe(
-            rawRecipe.group(), width, height, ingredients, rawRecipe.result(), rawRecipe.upgradable(), rawRecipe.level()
-        ));
-      }, recipe -> {
-        throw new NotImplementedException("Serializing ShapedRecipe is not implemented yet.");
-      });
+        return createRecipe(
+            id, GsonHelper.m_13851_(json, "group", ""), width, height, ingredients,
+            ShapedRecipe.m_151274_(GsonHelper.m_13930_(json, "result")),
+            GsonHelper.m_13855_(json, "upgradable", false), GsonHelper.m_13824_(json, "level", 0)
+        );
     }
 
     @Override
-    public @Nullable ShapedRecipe m_8005_(FriendlyByteBuf buf) {
+    public @Nullable ShapedRecipe m_8005_(@NotNull ResourceLocation id, FriendlyByteBuf buf) {
       // Fields are read in the exact order the writer below emits them: width, height, group,
       // width*height ingredients, result, upgradable, level. Any change must be made on both
       // sides.
@@ -131,7 +133,7 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
       ItemStack result = buf.m_130267_();
       boolean upgradable = buf.readBoolean();
       int level = buf.readInt();
-      return createRecipe(group, width, height, ingredients, result, upgradable, level);
+      return createRecipe(id, group, width, height, ingredients, result, upgradable, level);
     }
 
     @Override
@@ -154,7 +156,7 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
     }
 
     protected abstract T createRecipe(
-        String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result,
+        ResourceLocation id, String group, int width, int height, NonNullList<Ingredient> ingredients, ItemStack result,
         boolean upgradable, int level
     );
   }
@@ -236,11 +238,14 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
         builder.addSlot(RecipeIngredientRole.OUTPUT, 133, 45).addItemStack(result);
       } else {
         ArrayList<ItemStack> upgrades = Lists.newArrayList(
-            new ItemStack(Items.NEUTRAL_UPGRADE_V1.get()),
-            new ItemStack(Items.POWER_UPGRADE_V1.get()),
-            new ItemStack(Items.MAGIC_UPGRADE_V1.get())
+            new ItemStack(Items.STRENGTH_UPGRADE_V1.get()),
+            new ItemStack(Items.INTELLIGENCE_UPGRADE_V1.get()),
+            new ItemStack(Items.TOUGHNESS_UPGRADE_V1.get()),
+            new ItemStack(Items.AEGIS_UPGRADE_V1.get()),
+            new ItemStack(Items.ALACRITY_UPGRADE_V1.get()),
+            new ItemStack(Items.DEXTERITY_UPGRADE_V1.get())
         );
-        // Upgradable recipes accept any of the three V1 upgrades in one input slot. Each one must
+        // Upgradable recipes accept any of the V1 upgrades in one input slot. Each one must
         // be an UpgradeItem, and the result must map to a slot, or building the outputs below
         // throws.
         builder.addSlot(RecipeIngredientRole.INPUT, 102, 19)
@@ -249,10 +254,7 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
         // One possible output per upgrade, with that upgrade's stats applied
         List<ItemStack> possibleResults = upgrades.stream()
             .map(upgrade -> (UpgradeItem) upgrade.m_41720_())
-            .map(upgrade -> ItemUtils.createCopyWithAddedStats(
-                result, ItemUtils.slotFromItem(result).orElseThrow(),
-                upgrade.getAdditionalStats(), upgrade.getInapplicableAttributes()
-            ))
+            .map(upgrade -> upgrade.createUpgradedCopy(result))
             .toList();
         // Outputs are listed in the same order as the upgrades, at the same position as the plain
         // output.

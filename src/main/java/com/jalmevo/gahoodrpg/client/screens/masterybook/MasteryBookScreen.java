@@ -1,5 +1,7 @@
 package com.jalmevo.gahoodrpg.client.screens.masterybook;
 
+import static com.jalmevo.gahoodrpg.client.screens.masterybook.MasteryBookPage.BOOK_SIDE;
+
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.ClientPlayerCapability;
 import com.jalmevo.gahoodrpg.common.capabilities.role.GahRoles;

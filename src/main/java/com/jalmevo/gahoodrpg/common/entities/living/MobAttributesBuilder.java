@@ -34,11 +34,11 @@ public class MobAttributesBuilder {
                 Pair.of(Attributes.f_22284_, 20D),
                 Pair.of(Attributes.f_22285_, 2D),
                 //Gah attributes
-                Pair.of(GahAttribute.STRENGTH.get(), stats.strength()),
-                Pair.of(GahAttribute.INTELLIGENCE.get(), stats.intelligence()),
-                Pair.of(GahAttribute.TOUGHNESS.get(), stats.toughness()),
-                Pair.of(GahAttribute.AEGIS.get(), stats.aegis()),
-                Pair.of(Attributes.f_22276_, stats.vitality())
+                Pair.of(GahAttribute.STRENGTH.get(), (double) stats.strength()),
+                Pair.of(GahAttribute.INTELLIGENCE.get(), (double) stats.intelligence()),
+                Pair.of(GahAttribute.TOUGHNESS.get(), (double) stats.toughness()),
+                Pair.of(GahAttribute.AEGIS.get(), (double) stats.aegis()),
+                Pair.of(Attributes.f_22276_, (double) stats.vitality())
         ));
     }
 

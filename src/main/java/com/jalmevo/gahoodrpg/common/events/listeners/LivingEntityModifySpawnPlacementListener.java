@@ -244,7 +244,8 @@ public class LivingEntityModifySpawnPlacementListener extends EventListenerBase<
 			return spawnBelow(0);
 		}
 
-		public SpawnPlacements.SpawnPredicate<? extends Mob> build() {
+		@SuppressWarnings({"rawtypes", "unchecked"})
+		public SpawnPlacements.SpawnPredicate build() {
 			// allMatch passes when no condition was added, so an empty builder allows every spawn.
 			// It stops at the first failing check, so call order sets check order. The built
 			// predicate reads the live list, so conditions added after build still apply.

@@ -1,0 +1,20 @@
+package com.jalmevo.gahoodrpg.client.entities.living;
+
+import com.jalmevo.gahoodrpg.common.entities.living.PoisonousFrog;
+import com.jalmevo.gahoodrpg.utils.ResourceLocationBuilder;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.model.DefaultedEntityGeoModel;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+public class PoisonousFrogRenderer extends GeoEntityRenderer<PoisonousFrog> {
+
+    private static final ResourceLocation RESOURCE_LOCATION = new ResourceLocationBuilder("poisonous_frog").named();
+
+    public PoisonousFrogRenderer(final EntityRendererProvider.Context renderManager) {
+        super(renderManager, new DefaultedEntityGeoModel<>(RESOURCE_LOCATION));
+    }
+
+}

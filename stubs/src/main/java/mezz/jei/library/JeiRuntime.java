@@ -1,0 +1,82 @@
+// Stand-in for JEI's runtime (mezz.jei.library): runs IModPlugins and keeps the categories and recipes they register.
+package mezz.jei.library;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.IDrawableBuilder;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.ingredients.IIngredientType;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import net.minecraft.resources.ResourceLocation;
+
+public class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration, IJeiHelpers, IGuiHelper {
+    private record Drawable(int getWidth, int getHeight) implements IDrawable {}
+
+    private final List<IRecipeCategory<?>> categories = new ArrayList<>();
+    private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
+
+    /** What JEI does at load: every plugin registers its categories, then every plugin its recipes. */
+    public static JeiRuntime load(List<IModPlugin> plugins) {
+        JeiRuntime runtime = new JeiRuntime();
+        plugins.forEach(p -> p.registerCategories(runtime));
+        plugins.forEach(p -> p.registerRecipes(runtime));
+        return runtime;
+    }
+
+    public List<IRecipeCategory<?>> getCategories() {
+        return categories;
+    }
+
+    public Map<RecipeType<?>, List<Object>> getRecipes() {
+        return recipes;
+    }
+
+    @Override
+    public void addRecipeCategories(IRecipeCategory<?>... recipeCategories) {
+        categories.addAll(Arrays.asList(recipeCategories));
+    }
+
+    @Override
+    public IJeiHelpers getJeiHelpers() {
+        return this;
+    }
+
+    @Override
+    public <T> void addRecipes(RecipeType<T> recipeType, List<T> list) {
+        recipes.computeIfAbsent(recipeType, t -> new ArrayList<>()).addAll(list);
+    }
+
+    @Override
+    public IGuiHelper getGuiHelper() {
+        return this;
+    }
+
+    @Override
+    public IDrawableBuilder drawableBuilder(ResourceLocation resourceLocation, int u, int v, int width, int height) {
+        return new IDrawableBuilder() {
+            @Override
+            public IDrawableBuilder setTextureSize(int textureWidth, int textureHeight) {
+                return this;
+            }
+
+            @Override
+            public IDrawable build() {
+                return new Drawable(width, height);
+            }
+        };
+    }
+
+    @Override
+    public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) {
+        return new Drawable(16, 16);
+    }
+}

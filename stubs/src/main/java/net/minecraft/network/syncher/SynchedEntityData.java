@@ -1,0 +1,67 @@
+// Stand-in for net.minecraft.network.syncher.SynchedEntityData: an entity's synced values, one per accessor.
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private static final Map<Class<?>, Integer> ENTITY_ID_POOL = new HashMap<>();
+    private final Entity entity;
+    private final Map<Integer, Object> values = new HashMap<>();
+
+    public SynchedEntityData(Entity entity) {
+        this.entity = entity;
+    }
+
+    public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) { // defineId
+        synchronized (ENTITY_ID_POOL) {
+            int id;
+            if (ENTITY_ID_POOL.containsKey(clazz)) {
+                id = ENTITY_ID_POOL.get(clazz) + 1;
+            } else {
+                int parent = 0;
+                for (Class<?> c = clazz; c != Entity.class && c != null; ) {
+                    c = c.getSuperclass();
+                    if (ENTITY_ID_POOL.containsKey(c)) {
+                        parent = ENTITY_ID_POOL.get(c) + 1;
+                        break;
+                    }
+                }
+                id = parent;
+            }
+            ENTITY_ID_POOL.put(clazz, id);
+            return serializer.m_135021_(id);
+        }
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) { // define
+        int id = accessor.m_135015_();
+        if (values.containsKey(id)) {
+            throw new IllegalArgumentException("Duplicate id value for " + id + "!");
+        }
+        values.put(id, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> accessor) { // get
+        int id = accessor.m_135015_();
+        if (!values.containsKey(id)) {
+            throw new IllegalArgumentException("Unknown data id " + id + " for " + entity);
+        }
+        return (T) values.get(id);
+    }
+
+    public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) { // set
+        m_276349_(accessor, value, false);
+    }
+
+    public <T> void m_276349_(EntityDataAccessor<T> accessor, T value, boolean force) { // set(accessor, value, force)
+        T old = m_135370_(accessor);
+        if (force || !java.util.Objects.equals(old, value)) {
+            values.put(accessor.m_135015_(), value);
+            entity.m_7350_(accessor);
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+// Stand-in for net.minecraft.world.entity.ai.goal.MeleeAttackGoal: chases the target and hits it when in reach and off cooldown.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.player.Player;
+
+public class MeleeAttackGoal extends Goal {
+    protected final PathfinderMob f_25540_;
+    private final double speedModifier;
+    private int ticksUntilNextAttack;
+
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+        this.f_25540_ = mob;
+        this.speedModifier = speedModifier;
+        m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
+    }
+
+    @Override
+    public boolean m_8036_() {
+        LivingEntity target = f_25540_.m_5448_();
+        return target != null && target.m_6084_();
+    }
+
+    @Override
+    public boolean m_8045_() {
+        LivingEntity target = f_25540_.m_5448_();
+        return m_8036_() && !(target instanceof Player player && (player.m_5833_() || player.m_7500_()));
+    }
+
+    @Override
+    public void m_8056_() {
+        f_25540_.m_21573_().m_5624_(f_25540_.m_5448_(), speedModifier);
+        ticksUntilNextAttack = 0;
+    }
+
+    @Override
+    public void m_8041_() {
+        f_25540_.m_21573_().m_26573_();
+    }
+
+    @Override
+    public boolean m_183429_() {
+        return true;
+    }
+
+    @Override
+    public void m_8037_() {
+        LivingEntity target = f_25540_.m_5448_();
+        if (target == null) {
+            return;
+        }
+        f_25540_.m_21563_().m_24960_(target, 30.0F, 30.0F);
+        double distanceSqr = f_25540_.m_20280_(target);
+        if (distanceSqr > m_6639_(target)) {
+            f_25540_.m_21573_().m_5624_(target, speedModifier);
+        }
+        ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
+        m_6739_(target, distanceSqr);
+    }
+
+    // checkAndPerformAttack
+    protected void m_6739_(LivingEntity target, double distanceSqr) {
+        if (distanceSqr <= m_6639_(target) && m_25564_()) {
+            m_25563_();
+            f_25540_.m_6674_(InteractionHand.MAIN_HAND);
+            f_25540_.m_7327_(target);
+        }
+    }
+
+    // resetAttackCooldown
+    protected void m_25563_() {
+        ticksUntilNextAttack = m_183277_(20);
+    }
+
+    // isTimeToAttack
+    protected boolean m_25564_() {
+        return ticksUntilNextAttack <= 0;
+    }
+
+    // getTicksUntilNextAttack
+    protected int m_25565_() {
+        return ticksUntilNextAttack;
+    }
+
+    // getAttackReachSqr
+    protected double m_6639_(LivingEntity target) {
+        return f_25540_.m_20205_() * 2.0F * f_25540_.m_20205_() * 2.0F + target.m_20205_();
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for net.minecraft.world.entity.player.Player: a player with inventory, food, open menu and received messages.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.OptionalInt;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeMod;
+
+public class Player extends LivingEntity {
+    private final GameProfile gameProfile;
+    private final Inventory inventory = new Inventory(this);
+    private final FoodData foodData = new FoodData();
+    private final List<Component> receivedMessages = new ArrayList<>();
+    private boolean creative;
+    public AbstractContainerMenu f_36096_; // containerMenu
+
+    public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
+        super(EntityType.f_20532_, level);
+        this.gameProfile = gameProfile;
+        this.m_20084_(gameProfile.getId());
+        this.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, 0.0F);
+    }
+
+    public static AttributeSupplier.Builder m_36340_() { // createAttributes()
+        return LivingEntity.m_21183_()
+                .m_22268_(Attributes.f_22281_, 1.0)
+                .m_22268_(Attributes.f_22279_, 0.1)
+                .m_22266_(Attributes.f_22283_)
+                .m_22266_(Attributes.f_22286_)
+                .m_22266_(ForgeMod.ENTITY_REACH.get()); // Forge adds its reach attribute
+    }
+
+    @Override
+    public Component m_7755_() { // getName()
+        return Component.m_237113_(gameProfile.getName());
+    }
+
+    public Inventory m_150109_() { // getInventory()
+        return inventory;
+    }
+
+    public FoodData m_36324_() { // getFoodData()
+        return foodData;
+    }
+
+    public boolean m_7500_() { // isCreative()
+        return creative;
+    }
+
+    public void setCreative(boolean creative) { // host: the game mode
+        this.creative = creative;
+    }
+
+    public void m_5661_(Component message, boolean actionBar) { // displayClientMessage(Component, boolean)
+        receivedMessages.add(message);
+    }
+
+    public List<Component> getReceivedMessages() { // host: what the player was shown
+        return receivedMessages;
+    }
+
+    public void m_6278_(Stat<?> stat, int amount) { // awardStat(Stat, int): no statistics here
+    }
+
+    public OptionalInt m_5893_(MenuProvider provider) { // openMenu(MenuProvider)
+        return OptionalInt.empty();
+    }
+
+    public void m_6915_() { // closeContainer()
+        f_36096_ = null;
+    }
+
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot: read from the inventory
+        return switch (slot) {
+            case MAINHAND -> inventory.f_35974_.get(inventory.f_35977_);
+            case OFFHAND -> inventory.f_35976_.get(0);
+            default -> inventory.f_35975_.get(slot.m_20749_());
+        };
+    }
+
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { // setItemSlot: write into the inventory
+        switch (slot) {
+            case MAINHAND -> inventory.f_35974_.set(inventory.f_35977_, stack);
+            case OFFHAND -> inventory.f_35976_.set(0, stack);
+            default -> inventory.f_35975_.set(slot.m_20749_(), stack);
+        }
+    }
+}

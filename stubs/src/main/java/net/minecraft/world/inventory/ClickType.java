@@ -1,0 +1,4 @@
+// Stand-in for net.minecraft.world.inventory.ClickType: the kinds of click on a menu slot.
+package net.minecraft.world.inventory;
+
+public enum ClickType { PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL }

@@ -1,0 +1,16 @@
+// Stand-in for net.minecraft.world.item.PotionItem: a drinkable potion; drinking leaves the stack as it is here.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class PotionItem extends Item {
+    public PotionItem(Item.Properties properties) { super(properties); }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+    }
+}

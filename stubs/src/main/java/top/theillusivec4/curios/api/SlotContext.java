@@ -1,0 +1,7 @@
+// Stand-in for top.theillusivec4.curios.api.SlotContext: which curio slot (type id, wearer, index) a call is about.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index, boolean cosmetic, boolean visible) {
+}
