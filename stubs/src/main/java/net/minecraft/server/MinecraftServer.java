@@ -2,6 +2,8 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
@@ -36,4 +38,12 @@ public class MinecraftServer {
     public RecipeManager m_129894_() { return recipeManager; } // getRecipeManager()
 
     public LootDataManager m_278653_() { return lootData; } // getLootData()
+
+    // tickServer(BooleanSupplier): one server tick of every level
+    public void m_5705_(BooleanSupplier hasTimeLeft) {
+        tickCount++;
+        for (ServerLevel level : List.copyOf(levels.values())) {
+            level.m_8793_(hasTimeLeft);
+        }
+    }
 }

@@ -8,6 +8,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import net.minecraftforge.eventbus.api.Event;
@@ -21,9 +23,12 @@ public class EventBus implements IEventBus {
                             Type generic, boolean untyped, Consumer<Event> handler) {}
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Set<Object> registered = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(Object target) {
+        // A class or object already registered is not registered again.
+        if (!registered.add(target)) return;
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         List<Method> methods = new ArrayList<>();

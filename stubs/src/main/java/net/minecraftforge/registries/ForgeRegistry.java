@@ -44,6 +44,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return of(ResourceKey.m_135788_(new ResourceLocation(name)));
     }
 
+    /** Host: every registry made so far. */
+    public static Collection<ForgeRegistry<?>> all() {
+        return Collections.unmodifiableCollection(REGISTRIES.values());
+    }
+
     /** What Forge does at load: post one RegisterEvent per registry on the mod bus, in vanilla's order. */
     public static void postRegisterEvents(IEventBus modBus) {
         List<ForgeRegistry<?>> all = new ArrayList<>(REGISTRIES.values());

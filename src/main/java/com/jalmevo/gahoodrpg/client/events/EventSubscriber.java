@@ -15,12 +15,14 @@ import com.jalmevo.gahoodrpg.client.events.listeners.RegisterProjectileRenderers
 import com.jalmevo.gahoodrpg.client.events.listeners.RenderGuiPostListener;
 import com.jalmevo.gahoodrpg.client.events.listeners.ScreenRenderPostListener;
 import com.jalmevo.gahoodrpg.client.events.listeners.SoundEngineLoadListener;
+import com.jalmevo.gahoodrpg.common.events.listeners.RegisterRecipeCategoryListener;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterRecipeBookCategoriesEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.sound.SoundEngineLoadEvent;
@@ -78,6 +80,11 @@ public class EventSubscriber {
         @SubscribeEvent
         public static void onSoundEngineLoad(SoundEngineLoadEvent event) {
             new SoundEngineLoadListener(event).onEvent();
+        }
+
+        @SubscribeEvent
+        public static void onRegisterRecipeBookCategories(RegisterRecipeBookCategoriesEvent event) {
+            new RegisterRecipeCategoryListener(event).onEvent();
         }
     }
 

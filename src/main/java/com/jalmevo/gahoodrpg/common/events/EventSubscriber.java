@@ -6,6 +6,7 @@ import com.jalmevo.gahoodrpg.common.events.listeners.CreativeModeTabListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.EntityUseItemListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.FMLCommonSetupListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.GetAmmoListener;
+import com.jalmevo.gahoodrpg.common.events.listeners.InterModCommunicationListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.ItemAttributeModifierListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.LevelLoadListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.LevelTickListener;
@@ -32,6 +33,7 @@ import com.jalmevo.gahoodrpg.common.events.listeners.PlayerUseBucketListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.RegisterCommandsListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.ShieldBlockListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.ShootArrowListener;
+import com.jalmevo.gahoodrpg.common.events.listeners.UpdateVillagerOffersListener;
 import com.jalmevo.gahoodrpg.common.events.listeners.VanillaEventListener;
 
 import net.minecraft.world.entity.Entity;
@@ -61,6 +63,7 @@ import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
 
 /**
  * Routes each Forge-bus and mod-bus event the mod handles to its own listener class. Every handler
@@ -252,6 +255,7 @@ public class EventSubscriber {
         @SubscribeEvent
         public static void onFMLCommonSetup(FMLCommonSetupEvent e) {
             new FMLCommonSetupListener(e).onEvent();
+            new UpdateVillagerOffersListener(e).onEvent();
         }
     
         @SubscribeEvent
@@ -286,6 +290,11 @@ public class EventSubscriber {
         @SubscribeEvent
         public static void onEntityRegisterSpawn(SpawnPlacementRegisterEvent e) {
             new LivingEntityModifySpawnPlacementListener(e).onEvent();
+        }
+
+        @SubscribeEvent
+        public static void onInterModEnqueue(InterModEnqueueEvent e) {
+            new InterModCommunicationListener(e).onEvent();
         }
     }
 }

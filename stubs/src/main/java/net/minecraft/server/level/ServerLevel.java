@@ -1,6 +1,10 @@
 // Stand-in for net.minecraft.server.level.ServerLevel: a server-side level of a MinecraftServer.
 package net.minecraft.server.level;
 
+import java.util.function.BooleanSupplier;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.LogicalSide;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -76,5 +80,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                   double dx, double dy, double dz, double speed) {
         return 0;
+    }
+
+    // tick(BooleanSupplier): the level's game tick between Forge's start and end level tick events
+    public void m_8793_(BooleanSupplier hasTimeLeft) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, this));
+        tickContents();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, this));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.world.entity.Entity: position, motion, rotation, synced data, tags and Forge capabilities in fields.
 package net.minecraft.world.entity;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -526,6 +527,10 @@ public class Entity implements ICapabilityProvider {
             if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
+    }
+
+    public Set<ResourceLocation> capabilityKeys() { // host: the ids of the attached capability providers
+        return Collections.unmodifiableSet(capabilities.keySet());
     }
 
     public void invalidateCaps() {

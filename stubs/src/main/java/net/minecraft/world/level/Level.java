@@ -1,6 +1,8 @@
 // Stand-in for net.minecraft.world.level.Level: a level keeping its entities, block states and block entities in maps.
 package net.minecraft.world.level;
 
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -156,16 +158,50 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
             blockStates.put(pos, state);
         }
         if (old.m_60734_() != state.m_60734_()) {
-            blockEntities.remove(pos);
+            // onRemove of the old block, then its block entity goes
+            old.m_60734_().m_6810_(old, this, pos, state, false);
+            BlockEntity removed = blockEntities.remove(pos);
+            if (removed != null) removed.m_7651_();
+        } else if (blockEntities.containsKey(pos)) {
+            blockEntities.get(pos).m_155250_(state);
         }
         if (state.m_60734_() instanceof EntityBlock entityBlock && !blockEntities.containsKey(pos)) {
             BlockEntity blockEntity = entityBlock.m_142194_(pos, state);
             if (blockEntity != null) {
                 blockEntity.m_142339_(this);
                 blockEntities.put(pos, blockEntity);
+                blockEntity.onLoad();
             }
         }
         return true;
+    }
+
+    // Not Minecraft API: one game tick of the level's contents, as the game runs it. Entities count
+    // their tickCount up and tick; entity blocks' block entities run their tickers.
+    public void tickContents() {
+        gameTime++;
+        dayTime++;
+        for (Entity entity : List.copyOf(allEntities())) {
+            if (entity.m_213877_()) continue;
+            entity.f_19797_++;
+            entity.m_8119_();
+        }
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            BlockState state = blockEntity.m_58900_();
+            if (blockEntity.m_58901_() || !(state.m_60734_() instanceof EntityBlock entityBlock)) continue;
+            tickBlockEntity(entityBlock, blockEntity, state);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(EntityBlock block, T blockEntity, BlockState state) {
+        BlockEntityTicker<T> ticker = block.m_142354_(this, state, (BlockEntityType<T>) blockEntity.m_58903_());
+        if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+    }
+
+    // Not Minecraft API: sets the biome found everywhere in this level.
+    public void setBiome(Holder<Biome> biome) {
+        this.biome = biome;
     }
 
     @Override

@@ -2,6 +2,8 @@
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -25,8 +27,24 @@ public class SimpleChannel {
     private final ResourceLocation name;
     private final Map<Class<?>, Registration<?>> messages = new LinkedHashMap<>();
 
+    /** Host: every channel made, so a run can report what was registered. */
+    private static final List<SimpleChannel> CHANNELS = new ArrayList<>();
+
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
+        CHANNELS.add(this);
+    }
+
+    public static List<SimpleChannel> channels() {
+        return List.copyOf(CHANNELS);
+    }
+
+    public ResourceLocation name() {
+        return name;
+    }
+
+    public int messageCount() {
+        return messages.size();
     }
 
     public static void setConnectedPlayer(Supplier<ServerPlayer> player) {

@@ -17,6 +17,11 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
+    /** Host: how many menu types have a screen. */
+    public static int count() {
+        return SCREENS.size();
+    }
+
     /** The constructor registered for a menu type, or null (MC: getConstructor). */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {

@@ -19,6 +19,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Player extends LivingEntity {
     private final GameProfile gameProfile;
@@ -47,6 +49,14 @@ public class Player extends LivingEntity {
     @Override
     public Component m_7755_() { // getName()
         return Component.m_237113_(gameProfile.getName());
+    }
+
+    // tick(): Forge posts the player tick events around the player's own tick
+    @Override
+    public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
     public Inventory m_150109_() { // getInventory()
