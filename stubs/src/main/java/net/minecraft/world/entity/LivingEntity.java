@@ -22,6 +22,12 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 
 public class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -30,6 +36,7 @@ public class LivingEntity extends Entity {
     private float health;
     private float speed;
     public int f_20919_; // deathTime
+    protected boolean dead; // Minecraft's dead flag: die() has run
     public float f_20883_; // yBodyRot
     public float f_20884_; // yBodyRotO
     public float f_20885_; // yHeadRot
@@ -134,16 +141,30 @@ public class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt(DamageSource, float)
         if (m_20147_() || m_21224_() || m_9236_() == null || m_9236_().f_46443_) return false;
+        // Forge: LivingAttackEvent first; cancelling it stops the attack
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (amount > 0.0F && m_21254_()) {
+            // a raised shield blocks what Forge's ShieldBlockEvent leaves blocked
+            ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
+            if (!MinecraftForge.EVENT_BUS.post(block)) amount -= block.getBlockedDamage();
+        }
         m_6475_(source, amount);
         if (m_21224_()) m_6667_(source);
         return true;
     }
 
     protected void m_6475_(DamageSource source, float amount) { // actuallyHurt(DamageSource, float)
-        m_21153_(health - amount);
+        // Forge: LivingHurtEvent, then LivingDamageEvent, each may change or cancel the damage
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0.0F) return;
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() == 0.0F) return;
+        m_21153_(health - damage.getAmount());
     }
 
-    public void m_6667_(DamageSource source) { // die(DamageSource)
+    public void m_6667_(DamageSource source) { // die(DamageSource): Forge's LivingDeathEvent, which may cancel the death
+        if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        dead = true;
     }
 
     protected int m_5639_(float fallDistance, float multiplier) { // calculateFallDamage(float, float)
