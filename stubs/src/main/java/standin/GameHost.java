@@ -60,6 +60,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterRecipeBookCategoriesEvent;
 import net.minecraftforge.client.event.sound.SoundEngineLoadEvent;
@@ -84,6 +85,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * One mod, one client with its integrated server, one player. {@link #start} boots it as Forge and
@@ -260,6 +262,16 @@ public final class GameHost {
             clientLevel.m_104726_(() -> true);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
+    }
+
+    /** The client's keyboard: a key goes down, as the game posts it. */
+    public void pressKey(int key) {
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, GLFW.GLFW_PRESS, 0));
+    }
+
+    /** The client's keyboard: a key comes up. */
+    public void releaseKey(int key) {
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, GLFW.GLFW_RELEASE, 0));
     }
 
     public static void main(String[] args) throws IOException {
