@@ -1,6 +1,7 @@
 // Stand-in for the host (Forge's mod loader, the game client with its integrated server, and JEI): starts the mod as they do and runs typed lines.
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
@@ -28,6 +29,8 @@ import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.library.JeiRuntime;
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -36,7 +39,9 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundEngine;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -47,8 +52,17 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
@@ -99,9 +113,9 @@ public final class GameHost {
     public final List<String> report = new ArrayList<>();
     public final MinecraftServer server;
     public final ServerLevel overworld;
-    public final ServerPlayer player;
+    public ServerPlayer player; // replaced by a new one on respawn, as the game does
     public final ClientLevel clientLevel;
-    public final LocalPlayer clientPlayer;
+    public LocalPlayer clientPlayer; // replaced by a new one on respawn, as the game does
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     public final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
     public final EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
@@ -160,14 +174,14 @@ public final class GameHost {
         modBus.post(renderers);
         report.add("renderers: " + renderers.getEntityRenderers().size() + " entity, " + renderers.getBlockEntityRenderers().size()
             + " block entity; " + layers.getLayers().size() + " layer definitions");
-        modBus.post(new SoundEngineLoadEvent(new SoundEngine(new SoundManager())));
+        modBus.post(new SoundEngineLoadEvent(new SoundEngine(Minecraft.m_91087_().m_91106_()))); // the game's sound manager's engine
         for (CreativeModeTab tab : ForgeRegistry.of(Registries.f_279569_).getValues()) {
             BuildCreativeModeTabContentsEvent contents = new BuildCreativeModeTabContentsEvent(tab);
             modBus.post(contents);
         }
 
         // The integrated server: its levels, the datapack, the commands.
-        server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(Map.of()));
+        server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(loadDataRegistries()));
         overworld = new ServerLevel(server, OVERWORLD);
         server.levels.put(OVERWORLD, overworld);
         ResourceLocation bossRoom = new ResourceLocation(modId, "boss_room");
@@ -177,6 +191,9 @@ public final class GameHost {
         List<Recipe<?>> recipes = loadRecipes();
         server.m_129894_().m_44024_(recipes);
         report.add("datapack: " + recipes.size() + " recipes");
+        int lootTables = loadLootTables(server.m_278653_());
+        report.add("datapack: " + lootTables + " loot tables");
+        report.add("datapack: " + loadLootModifiers() + " loot modifiers");
         for (ServerLevel level : server.m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
             report.add("level " + level.m_46472_().m_135782_() + " loaded");
@@ -194,6 +211,7 @@ public final class GameHost {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         clientLevel = new ClientLevel(OVERWORLD, server.m_129894_());
         clientPlayer = new LocalPlayer(clientLevel, profile, new ClientPacketListener(server.m_206579_()));
+        clientPlayer.m_20234_(player.m_19879_()); // the login packet gives the client's player the server player's id
         clientLevel.m_7967_(clientPlayer);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91073_ = clientLevel;
@@ -259,6 +277,7 @@ public final class GameHost {
         for (int i = 0; i < n; i++) {
             server.m_5705_(() -> true);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+            if (Minecraft.m_91087_().f_91080_ != null) Minecraft.m_91087_().f_91080_.m_86600_(); // the open screen's tick
             clientLevel.m_104726_(() -> true);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
@@ -266,12 +285,242 @@ public final class GameHost {
 
     /** The client's keyboard: a key goes down, as the game posts it. */
     public void pressKey(int key) {
+        InputConstants.setKeyHeld(key, true);
+        // KeyboardHandler: with no screen open the mappings bound to the key go down
+        if (Minecraft.m_91087_().f_91080_ == null) KeyMapping.m_90837_(InputConstants.Type.KEYSYM.m_84895_(key), true);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, GLFW.GLFW_PRESS, 0));
     }
 
     /** The client's keyboard: a key comes up. */
     public void releaseKey(int key) {
+        InputConstants.setKeyHeld(key, false);
+        KeyMapping.m_90837_(InputConstants.Type.KEYSYM.m_84895_(key), false);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, GLFW.GLFW_RELEASE, 0));
+    }
+
+    /**
+     * The registries a world's datapacks fill: damage types from data/NS/damage_type/*.json, and the
+     * biomes that data/NS/tags/worldgen/biome/*.json tags name, bound to those tags.
+     */
+    private static Map<ResourceKey<?>, Registry<?>> loadDataRegistries() throws IOException {
+        MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
+        MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.f_256952_);
+        Map<TagKey<Biome>, List<ResourceLocation>> biomeTags = new LinkedHashMap<>();
+        for (Path data : resourceRoots("data")) {
+            try (Stream<Path> namespaces = Files.list(data)) {
+                for (Path namespace : namespaces.toList()) {
+                    String ns = namespace.getFileName().toString().replace("/", "");
+                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("damage_type")).entrySet()) {
+                        JsonObject json = file.getValue();
+                        damageTypes.register(new ResourceLocation(ns, file.getKey()),
+                            new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+                    }
+                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("tags/worldgen/biome")).entrySet()) {
+                        List<ResourceLocation> ids = biomeTags.computeIfAbsent(
+                            TagKey.m_203882_(Registries.f_256952_, new ResourceLocation(ns, file.getKey())), k -> new ArrayList<>());
+                        for (JsonElement value : file.getValue().getAsJsonArray("values")) {
+                            String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
+                            if (!id.startsWith("#")) ids.add(new ResourceLocation(id));
+                        }
+                    }
+                }
+            }
+        }
+        biomeTags.values().forEach(ids -> ids.forEach(id -> { if (!biomes.m_7804_(id)) biomes.register(id, new Biome()); }));
+        biomeTags.forEach(biomes::bindTag);
+        return Map.of(Registries.f_268580_, damageTypes, Registries.f_256952_, biomes);
+    }
+
+    /** The JSON files under a datapack folder, by their path without ".json"; none when the folder is absent. */
+    private static Map<String, JsonObject> jsonFiles(Path dir) throws IOException {
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        if (!Files.isDirectory(dir)) return found;
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                String path = dir.relativize(file).toString().replace('\\', '/');
+                found.put(path.substring(0, path.length() - ".json".length()), JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The player uses the item in a hand (right click): on the client, then on the server as its packet
+     * arrives. Each side posts Forge's RightClickItem and calls ItemStack.use; a changed stack goes into the hand.
+     */
+    public void useItem(InteractionHand hand) {
+        // MultiPlayerGameMode.useItem on the client
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(clientPlayer, hand));
+        ItemStack stack = clientPlayer.m_21120_(hand);
+        ItemStack result = stack.m_41682_(clientLevel, clientPlayer, hand).m_19095_();
+        if (result != stack) clientPlayer.m_21008_(hand, result);
+        // the use-item packet on the server
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21120_(hand), hand);
+    }
+
+    /**
+     * The mouse: a button goes down. Forge's MouseButton.Pre comes first; cancelling it keeps the click
+     * from the screen. Returns whether the click went on to the screen.
+     */
+    public boolean clickMouse(int button) {
+        return !MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, GLFW.GLFW_PRESS, 0));
+    }
+
+    /**
+     * The dead player clicks "Respawn": PlayerList.respawn makes a new ServerPlayer and posts Clone (a death);
+     * the client gets a new LocalPlayer and posts its Clone event; then the server posts PlayerRespawnEvent.
+     */
+    public void respawn() {
+        ServerPlayer old = player;
+        ServerPlayer fresh = new ServerPlayer(server, overworld, old.m_36316_());
+        fresh.m_20234_(old.m_19879_()); // PlayerList.respawn keeps the player's id
+        new ServerGamePacketListenerImpl(fresh); // the connection now serves the new player
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.KILLED);
+        server.m_6846_().m_11314_().remove(old);
+        overworld.m_7967_(fresh);
+        server.m_6846_().m_11314_().add(fresh);
+        player = fresh;
+        // the respawn packet reaches the client before anything the respawn event sends
+        LocalPlayer oldClient = clientPlayer;
+        LocalPlayer freshClient = new LocalPlayer(clientLevel, oldClient.m_36316_(), oldClient.f_108617_);
+        freshClient.m_20234_(oldClient.m_19879_()); // handleRespawn keeps it on the client too
+        clientLevel.removeEntity(oldClient);
+        clientLevel.m_7967_(freshClient);
+        Minecraft.m_91087_().f_91074_ = freshClient;
+        Minecraft.m_91087_().f_91075_ = freshClient;
+        clientPlayer = freshClient;
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.Clone(oldClient, freshClient));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, false));
+    }
+
+    /**
+     * The player right-clicks a block face with what the main hand holds; on the server, as the packet
+     * arrives: ServerPlayerGameMode.useItemOn (Forge's RightClickBlock, the block's use, the item's use on it).
+     */
+    public net.minecraft.world.InteractionResult useItemOn(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
+        net.minecraft.world.phys.BlockHitResult hit = new net.minecraft.world.phys.BlockHitResult(
+            new net.minecraft.world.phys.Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+        return player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND, hit);
+    }
+
+    /** The player starts breaking a block (left click); on the server: Forge's LeftClickBlock, then the block's attack. */
+    public void attackBlock(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
+        player.f_8941_.startDestroyBlock(pos, face);
+    }
+
+    /** The player breaks a block; on the server: ServerPlayerGameMode.destroyBlock. */
+    public boolean breakBlock(net.minecraft.core.BlockPos pos) {
+        return player.f_8941_.m_9280_(pos);
+    }
+
+    /** A click on a slot of the open menu: the server's menu runs clicked, then sends what changed. */
+    public void clickSlot(int slot, int button, net.minecraft.world.inventory.ClickType type) {
+        net.minecraft.world.inventory.AbstractContainerMenu menu = player.f_36096_;
+        menu.m_150399_(slot, button, type, player);
+        menu.m_38946_();
+    }
+
+    /** A frame draws a block entity (BlockEntityRenderDispatcher.render): the renderer registered for its type renders it. */
+    @SuppressWarnings("unchecked")
+    public <T extends net.minecraft.world.level.block.entity.BlockEntity> void renderBlockEntity(T blockEntity) {
+        net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T> provider =
+            (net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T>) renderers.getBlockEntityRenderers().get(blockEntity.m_58903_());
+        if (provider == null) return;
+        provider.m_173570_(new net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()))
+            .m_6922_(blockEntity, 0.0F, new com.mojang.blaze3d.vertex.PoseStack(), null, 0xF000F0, 0);
+    }
+
+    /** The world's playerdata: what each player who logged out was saved as, by id. */
+    private final Map<UUID, net.minecraft.nbt.CompoundTag> playerData = new HashMap<>();
+
+    /**
+     * Another player joins the server (PlayerList.placeNewPlayer): a new ServerPlayer, loaded from its
+     * saved data if it played before, put in the overworld and the player list; then PlayerLoggedInEvent.
+     */
+    public ServerPlayer logIn(String name) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
+        ServerPlayer joined = new ServerPlayer(server, overworld, profile);
+        net.minecraft.nbt.CompoundTag saved = playerData.get(profile.getId());
+        if (saved != null) joined.m_20258_(saved);
+        new ServerGamePacketListenerImpl(joined);
+        overworld.m_7967_(joined);
+        server.m_6846_().m_11314_().add(joined);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
+        return joined;
+    }
+
+    /** A player leaves (PlayerList.remove): PlayerLoggedOutEvent, its data saved, and it leaves the level and the list. */
+    public void logOut(ServerPlayer leaving) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(leaving));
+        playerData.put(leaving.m_20148_(), leaving.m_20240_(new net.minecraft.nbt.CompoundTag()));
+        leaving.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        server.m_6846_().m_11314_().remove(leaving);
+    }
+
+    /** The player hits an entity (left click): the attack packet reaches the server, where the player attacks it. */
+    public void attack(net.minecraft.world.entity.Entity target) {
+        player.m_5706_(target);
+    }
+
+    /** The player lets go of the use key: the server's player releases the item it is using (ServerboundPlayerActionPacket RELEASE_USE_ITEM). */
+    public void releaseUseItem() {
+        player.m_21253_();
+    }
+
+    /**
+     * The player puts a stack into a curio slot on Curios' screen: its CurioSlot takes the stack only if the
+     * stack's curio may be equipped there (ICurio.canEquip); then Curios ticks the change. Returns whether it was taken.
+     */
+    public boolean placeCurio(String identifier, net.minecraft.world.item.ItemStack stack) {
+        top.theillusivec4.curios.api.SlotContext context = new top.theillusivec4.curios.api.SlotContext(identifier, player, 0, false, true);
+        boolean mayPlace = top.theillusivec4.curios.api.CuriosApi.getCurio(stack).map(curio -> curio.canEquip(context)).orElse(true);
+        if (mayPlace) top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).ifPresent(h -> h.setEquippedCurio(identifier, 0, stack));
+        return mayPlace;
+    }
+
+    /**
+     * NaturalSpawner's step for one position it chose: the type's spawn placement rule
+     * (SpawnPlacements.checkSpawnRules), the mob placed with a random facing and its own
+     * checkSpawnRules, then finalizeSpawn and the add. Returns the mob, or null where a rule says no.
+     */
+    public <T extends Mob> T spawnNaturally(EntityType<T> type, ServerLevel level, BlockPos pos) {
+        if (!SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.m_213780_())) return null;
+        T mob = type.m_20615_(level);
+        if (mob == null) return null;
+        mob.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.m_213780_().m_188501_() * 360.0F, 0.0F);
+        if (!mob.m_5545_(level, MobSpawnType.NATURAL)) return null;
+        mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.NATURAL, null, null);
+        level.m_47205_(mob);
+        return mob;
+    }
+
+    /**
+     * One frame of the client (GameRenderer.render): the in-game GUI, which Forge follows with RenderGuiEvent.Post,
+     * then the open screen, which Forge follows with ScreenEvent.Render.Post. Returns what the frame drew.
+     */
+    public net.minecraft.client.gui.GuiGraphics renderFrame(int mouseX, int mouseY) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.RenderGuiEvent.Post(minecraft.m_91268_(), graphics, 0.0F));
+        net.minecraft.client.gui.screens.Screen screen = minecraft.f_91080_;
+        if (screen != null) {
+            screen.m_88315_(graphics, mouseX, mouseY, 0.0F);
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY, 0.0F));
+        }
+        return graphics;
+    }
+
+    /**
+     * The server's add-entity packet reaches the client (ClientPacketListener.handleAddEntity): the client level gets
+     * its own entity of that type, with the server entity's id, position and rotation. Returns the client's entity.
+     */
+    public net.minecraft.world.entity.Entity addEntityOnClient(net.minecraft.world.entity.Entity serverEntity) {
+        net.minecraft.world.entity.Entity entity = serverEntity.m_6095_().m_20615_(clientLevel);
+        entity.m_20234_(serverEntity.m_19879_());
+        entity.m_7678_(serverEntity.m_20185_(), serverEntity.m_20186_(), serverEntity.m_20189_(), serverEntity.m_146908_(), serverEntity.m_146909_());
+        clientLevel.m_7967_(entity);
+        return entity;
     }
 
     public static void main(String[] args) throws IOException {
@@ -308,6 +557,68 @@ public final class GameHost {
         } catch (RuntimeException e) {
             return false;
         }
+    }
+
+    /**
+     * The game reads data/NAMESPACE/loot_tables/PATH.json into the server's loot data. The stand-in table
+     * drops a fixed list: each item entry of each pool once, with the count a set_count function gives it.
+     */
+    private static int loadLootTables(net.minecraft.world.level.storage.loot.LootDataManager lootData) throws IOException {
+        int count = 0;
+        for (Path data : resourceRoots("data")) {
+            try (Stream<Path> namespaces = Files.list(data)) {
+                for (Path namespace : namespaces.toList()) {
+                    String ns = namespace.getFileName().toString().replace("/", "");
+                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("loot_tables")).entrySet()) {
+                        List<ItemStack> drops = new ArrayList<>();
+                        JsonObject table = file.getValue();
+                        if (table.has("pools")) for (JsonElement pool : table.getAsJsonArray("pools")) {
+                            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                                JsonObject e = entry.getAsJsonObject();
+                                if (!e.get("type").getAsString().endsWith("item")) continue;
+                                int n = 1;
+                                if (e.has("functions")) for (JsonElement f : e.getAsJsonArray("functions")) {
+                                    JsonObject fn = f.getAsJsonObject();
+                                    if (fn.get("function").getAsString().endsWith("set_count") && fn.get("count").isJsonPrimitive()) {
+                                        n = fn.get("count").getAsInt();
+                                    }
+                                }
+                                drops.add(new ItemStack(net.minecraft.world.item.Items.byName(e.get("name").getAsString()), n));
+                            }
+                        }
+                        net.minecraft.world.level.storage.loot.LootTable lootTable = new net.minecraft.world.level.storage.loot.LootTable(drops);
+                        lootTable.setLootTableId(new ResourceLocation(ns, file.getKey()));
+                        lootData.tables.put(lootTable.getLootTableId(), lootTable);
+                        count++;
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Forge reads data/NAMESPACE/loot_modifiers/PATH.json from every datapack; each pack's
+     * forge:loot_modifiers/global_loot_modifiers.json says which of them are used, decoded by the codecs
+     * the mods registered.
+     */
+    private int loadLootModifiers() throws IOException {
+        List<JsonObject> indexes = new ArrayList<>();
+        Map<ResourceLocation, JsonElement> resources = new LinkedHashMap<>();
+        for (Path data : resourceRoots("data")) {
+            try (Stream<Path> namespaces = Files.list(data)) {
+                for (Path namespace : namespaces.toList()) {
+                    String ns = namespace.getFileName().toString().replace("/", "");
+                    jsonFiles(namespace.resolve("loot_modifiers")).forEach((path, json) -> {
+                        if (ns.equals("forge") && path.equals("global_loot_modifiers")) indexes.add(json);
+                        else resources.put(new ResourceLocation(ns, path), json);
+                    });
+                }
+            }
+        }
+        List<String> errors = net.minecraftforge.common.ForgeInternalHandler.getLootModifierManager().load(indexes, resources);
+        errors.forEach(report::add);
+        return net.minecraftforge.common.ForgeInternalHandler.getLootModifierManager().getAllLootMods().size();
     }
 
     /** The game reads data/NAMESPACE/recipes/PATH.json from every datapack through the registered serializers. */

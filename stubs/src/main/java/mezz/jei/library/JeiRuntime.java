@@ -7,6 +7,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import mezz.jei.api.IModPlugin;
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.drawable.IDrawableBuilder;
 import mezz.jei.api.helpers.IGuiHelper;
@@ -38,6 +44,51 @@ public class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistrat
 
     public Map<RecipeType<?>, List<Object>> getRecipes() {
         return recipes;
+    }
+
+    /** One slot of a shown recipe: its role, its place and the ingredients it cycles through. */
+    public record LaidOutSlot(RecipeIngredientRole role, int x, int y, List<Object> ingredients) {}
+
+    /** What JEI does to show a recipe: its category lays it out through a layout builder. */
+    public <T> List<LaidOutSlot> layout(IRecipeCategory<T> category, T recipe) {
+        List<LaidOutSlot> slots = new ArrayList<>();
+        category.setRecipe(new IRecipeLayoutBuilder() {
+            @Override
+            public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
+                LaidOutSlot slot = new LaidOutSlot(role, x, y, new ArrayList<>());
+                slots.add(slot);
+                return new IRecipeSlotBuilder() {
+                    @Override
+                    public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
+                        slot.ingredients().addAll(Arrays.asList(ingredient.m_43908_()));
+                        return this;
+                    }
+
+                    @Override
+                    public <I> IRecipeSlotBuilder addIngredients(IIngredientType<I> type, List<I> ingredients) {
+                        slot.ingredients().addAll(ingredients);
+                        return this;
+                    }
+
+                    @Override
+                    public IRecipeSlotBuilder addItemStack(ItemStack stack) {
+                        slot.ingredients().add(stack);
+                        return this;
+                    }
+
+                    @Override
+                    public IRecipeSlotBuilder addItemStacks(List<ItemStack> stacks) {
+                        slot.ingredients().addAll(stacks);
+                        return this;
+                    }
+                };
+            }
+
+            @Override
+            public void setShapeless() {
+            }
+        }, recipe, new IFocusGroup() {});
+        return slots;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.Minecraft: the client singleton; the host fills player, level, screen and camera.
+// Stand-in for net.minecraft.client.Minecraft: the client singleton; the host fills player, level, screen and camera; opening a screen releases the key mappings.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -32,8 +32,16 @@ public class Minecraft {
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
         if (screen != null) {
+            KeyMapping.m_90847_(); // opening a screen releases every key mapping
             screen.m_6575_(this, window.m_85445_(), window.m_85446_());
         }
+    }
+
+    private final net.minecraft.client.sounds.SoundManager soundManager = new net.minecraft.client.sounds.SoundManager();
+
+    // getSoundManager()
+    public net.minecraft.client.sounds.SoundManager m_91106_() {
+        return soundManager;
     }
 
     // getWindow()

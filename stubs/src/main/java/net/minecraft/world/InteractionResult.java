@@ -6,4 +6,7 @@ public enum InteractionResult {
 
     // sidedSuccess: SUCCESS on the client, CONSUME on the server
     public static InteractionResult m_19078_(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+
+    // consumesAction
+    public boolean m_19077_() { return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL; }
 }

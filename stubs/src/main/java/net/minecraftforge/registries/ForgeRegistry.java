@@ -90,7 +90,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public ResourceLocation getKey(V value) {
-        return ids.get(value);
+        ResourceLocation id = ids.get(value);
+        // the game's own items are in Forge's item registry as well (the stand-in keeps them in Items)
+        if (id == null && value instanceof net.minecraft.world.item.Item item) id = net.minecraft.world.item.Items.vanillaId(item);
+        return id;
     }
 
     @Override

@@ -5,6 +5,11 @@ public class Window {
     private int guiScaledWidth = 427;
     private int guiScaledHeight = 240;
 
+    // getWindow(): the GLFW window handle
+    public long m_85439_() {
+        return 1L;
+    }
+
     // getGuiScaledWidth()
     public int m_85445_() {
         return guiScaledWidth;

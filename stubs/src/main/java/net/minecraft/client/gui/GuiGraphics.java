@@ -14,6 +14,11 @@ public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> strings = new ArrayList<>();
     private final List<ResourceLocation> sprites = new ArrayList<>();
+    private final List<Blit> blits = new ArrayList<>();
+    private final List<net.minecraft.world.item.ItemStack> items = new ArrayList<>();
+
+    /** One blit: the texture and the screen rectangle it covered. */
+    public record Blit(ResourceLocation texture, int x, int y, int width, int height) {}
 
     /** The strings drawn so far (text and tooltip lines), in order. */
     public List<String> drawnStrings() {
@@ -25,6 +30,26 @@ public class GuiGraphics {
         return sprites;
     }
 
+    /** The blits so far with where they went and how big they were, in order. */
+    public List<Blit> drawnBlits() {
+        return blits;
+    }
+
+    /** The item stacks drawn so far (slots, icons), in order. */
+    public List<net.minecraft.world.item.ItemStack> drawnItems() {
+        return items;
+    }
+
+    // renderItem(ItemStack, int x, int y)
+    public void m_280480_(net.minecraft.world.item.ItemStack stack, int x, int y) {
+        if (!stack.m_41619_()) items.add(stack);
+    }
+
+    // renderItemDecorations(Font, ItemStack, int x, int y): the count, when it isn't 1
+    public void m_280370_(Font font, net.minecraft.world.item.ItemStack stack, int x, int y) {
+        if (!stack.m_41619_() && stack.m_41613_() != 1) m_280056_(font, String.valueOf(stack.m_41613_()), x + 17 - font.m_92895_(String.valueOf(stack.m_41613_())), y + 9, 0xFFFFFF, true);
+    }
+
     // pose()
     public PoseStack m_280168_() {
         return pose;
@@ -33,11 +58,13 @@ public class GuiGraphics {
     // blit(ResourceLocation, int x, int y, int u, int v, int width, int height)
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         sprites.add(texture);
+        blits.add(new Blit(texture, x, y, width, height));
     }
 
     // blit(ResourceLocation, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight)
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         sprites.add(texture);
+        blits.add(new Blit(texture, x, y, width, height));
     }
 
     // drawString(Font, Component, int x, int y, int color, boolean dropShadow): returns the x after the text

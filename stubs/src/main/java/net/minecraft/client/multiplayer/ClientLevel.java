@@ -1,7 +1,9 @@
 // Stand-in for net.minecraft.client.multiplayer.ClientLevel: the client-side level.
 package net.minecraft.client.multiplayer;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -21,6 +23,26 @@ public class ClientLevel extends Level {
     @Override
     public RecipeManager m_7465_() { // getRecipeManager()
         return recipeManager;
+    }
+
+    /** One particle handed to the level renderer: its options and where it starts. */
+    public record AddedParticle(net.minecraft.core.particles.ParticleOptions options, double x, double y, double z) {}
+
+    private final List<AddedParticle> addedParticles = new java.util.ArrayList<>();
+
+    /** Host: the particles this level was asked to show, in order (nothing is drawn). */
+    public List<AddedParticle> addedParticles() {
+        return addedParticles;
+    }
+
+    // addParticle(ParticleOptions, double, double, double, double, double, double): to the level renderer's particle engine
+    @Override
+    public void m_7106_(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        addedParticles.add(new AddedParticle(particle, x, y, z));
+    }
+
+    public Iterable<Entity> m_104735_() { // entitiesForRendering()
+        return List.copyOf(allEntities());
     }
 
     // tick(BooleanSupplier): the client level's tick between Forge's start and end level tick events

@@ -15,4 +15,11 @@ public class LocalPlayer extends Player {
         super(level, BlockPos.f_121853_, 0.0F, profile);
         this.f_108617_ = connection;
     }
+
+    // closeContainer(): clientSideCloseContainer; the menu goes and the screen closes
+    @Override
+    public void m_6915_() {
+        super.m_6915_();
+        net.minecraft.client.Minecraft.m_91087_().m_91152_(null);
+    }
 }

@@ -1,14 +1,20 @@
 // Stand-in for net.minecraft.network.syncher.SynchedEntityData: an entity's synced values, one per accessor.
 package net.minecraft.network.syncher;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> ENTITY_ID_POOL = new HashMap<>();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataAccessor<?>> accessors = new HashMap<>();
+    private final Set<Integer> dirty = new LinkedHashSet<>();
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -41,6 +47,7 @@ public class SynchedEntityData {
             throw new IllegalArgumentException("Duplicate id value for " + id + "!");
         }
         values.put(id, value);
+        accessors.put(id, accessor);
     }
 
     @SuppressWarnings("unchecked")
@@ -60,8 +67,37 @@ public class SynchedEntityData {
         T old = m_135370_(accessor);
         if (force || !java.util.Objects.equals(old, value)) {
             values.put(accessor.m_135015_(), value);
+            dirty.add(accessor.m_135015_());
             entity.m_7350_(accessor);
         }
     }
 
+    public boolean m_135352_() { // isDirty()
+        return !dirty.isEmpty();
+    }
+
+    public List<DataValue<?>> m_135378_() { // packDirty(): the values set since the last pack
+        List<DataValue<?>> packed = new ArrayList<>();
+        for (int id : dirty) packed.add(new DataValue<>(id, values.get(id)));
+        dirty.clear();
+        return packed.isEmpty() ? null : packed;
+    }
+
+    public List<DataValue<?>> m_252804_() { // getNonDefaultValues(): here every defined value, as the add-entity data
+        List<DataValue<?>> all = new ArrayList<>();
+        values.forEach((id, value) -> all.add(new DataValue<>(id, value)));
+        return all;
+    }
+
+    public void m_135356_(List<DataValue<?>> received) { // assignValues(List): the receiving side takes them and hears of each change
+        for (DataValue<?> value : received) {
+            if (!accessors.containsKey(value.id())) continue;
+            values.put(value.id(), value.value());
+            entity.m_7350_(accessors.get(value.id()));
+        }
+    }
+
+    // A synced value as the entity data packet carries it.
+    public record DataValue<T>(int id, T value) {
+    }
 }

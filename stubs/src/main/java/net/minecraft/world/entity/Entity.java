@@ -88,6 +88,10 @@ public class Entity implements ICapabilityProvider {
         return id;
     }
 
+    public void m_20234_(int id) { // setId(int)
+        this.id = id;
+    }
+
     public UUID m_20148_() { // getUUID()
         return uuid;
     }
@@ -129,6 +133,10 @@ public class Entity implements ICapabilityProvider {
     }
 
     // ---- synced data and saving ----
+
+    public SynchedEntityData m_20088_() { // getEntityData()
+        return f_19804_;
+    }
 
     protected void m_8097_() { // defineSynchedData()
     }
@@ -270,6 +278,15 @@ public class Entity implements ICapabilityProvider {
         return m_20183_().m_123343_();
     }
 
+    public void m_6453_(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) { // lerpTo: here at once
+        m_6034_(x, y, z);
+        m_19915_(yRot, xRot);
+    }
+
+    public void m_6541_(float yHeadRot, int steps) { // lerpHeadTo: here at once
+        m_5616_(yHeadRot);
+    }
+
     public Vec3 m_20184_() { // getDeltaMovement()
         return deltaMovement;
     }
@@ -339,6 +356,10 @@ public class Entity implements ICapabilityProvider {
         return dimensions.m_20393_(position);
     }
 
+    public float m_20206_() { // getBbHeight()
+        return dimensions.f_20378_;
+    }
+
     public float m_20205_() { // getBbWidth()
         return dimensions.f_20377_;
     }
@@ -356,9 +377,10 @@ public class Entity implements ICapabilityProvider {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public HitResult m_19907_(double distance, float partialTicks, boolean fluids) { // pick(double, float, boolean): a miss at the end of the view ray
+    public HitResult m_19907_(double distance, float partialTicks, boolean fluids) { // pick(double, float, boolean): the level's clip along the view ray
         Vec3 end = m_20299_(partialTicks).m_82549_(m_20252_(partialTicks).m_82490_(distance));
-        return net.minecraft.world.phys.BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274561_(end.f_82479_, end.f_82480_, end.f_82481_));
+        return level.m_45547_(new net.minecraft.world.level.ClipContext(m_20299_(partialTicks), end, net.minecraft.world.level.ClipContext.Block.OUTLINE,
+            fluids ? net.minecraft.world.level.ClipContext.Fluid.ANY : net.minecraft.world.level.ClipContext.Fluid.NONE, this));
     }
 
     // ---- state flags ----
@@ -429,6 +451,10 @@ public class Entity implements ICapabilityProvider {
         this.shiftKeyDown = shiftKeyDown;
     }
 
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) { // interact(Player, InteractionHand)
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
     public boolean m_5833_() { // isSpectator()
         return false;
     }
@@ -445,7 +471,9 @@ public class Entity implements ICapabilityProvider {
         return false;
     }
 
-    public void m_8038_(ServerLevel level, LightningBolt lightning) { // thunderHit(ServerLevel, LightningBolt)
+    public void m_8038_(ServerLevel level, LightningBolt lightning) { // thunderHit(ServerLevel, LightningBolt): set on fire, hurt by the bolt's damage
+        if (remainingFireTicks <= 0) m_20254_(8);
+        m_6469_(level.m_269111_().m_269548_(), lightning.getDamage());
     }
 
     public boolean m_146890_() { // isFullyFrozen()

@@ -33,8 +33,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Raider> f_20568_ = vanilla("evoker", null, MobCategory.MONSTER, 0.6F, 1.95F); // EVOKER
     public static final EntityType<Guardian> f_20455_ = vanilla("guardian", Guardian::new, MobCategory.MONSTER, 0.85F, 0.85F); // GUARDIAN
     public static final EntityType<Raider> f_20459_ = vanilla("illusioner", null, MobCategory.MONSTER, 0.6F, 1.95F); // ILLUSIONER
-    public static final EntityType<Raider> f_20513_ = vanilla("pillager", null, MobCategory.MONSTER, 0.6F, 1.95F); // PILLAGER
+    public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = vanilla("villager", net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC, 0.6F, 1.95F); // VILLAGER
+    public static final EntityType<net.minecraft.world.entity.projectile.FishingHook> f_20533_ = vanilla("fishing_bobber", null, MobCategory.MISC, 0.25F, 0.25F); // FISHING_BOBBER
+    public static final EntityType<Raider> f_20513_ = vanilla("pillager", net.minecraft.world.entity.monster.Pillager::new, MobCategory.MONSTER, 0.6F, 1.95F); // PILLAGER
     public static final EntityType<Skeleton> f_20524_ = vanilla("skeleton", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F); // SKELETON
+    public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F); // LIGHTNING_BOLT
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = vanilla("arrow", net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC, 0.5F, 0.5F); // ARROW
     public static final EntityType<Mob> f_20526_ = vanilla("slime", null, MobCategory.MONSTER, 2.04F, 2.04F); // SLIME
     public static final EntityType<Spider> f_20479_ = vanilla("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F); // SPIDER
     public static final EntityType<Skeleton> f_20481_ = vanilla("stray", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F); // STRAY
@@ -58,6 +62,8 @@ public class EntityType<T extends Entity> {
         this.dimensions = dimensions;
         this.name = name;
     }
+
+    public MobCategory m_20674_() { return category; } // getCategory()
 
     private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, MobCategory category, float width, float height) {
         return new EntityType<>(factory, category, EntityDimensions.m_20395_(width, height), "minecraft:" + name);

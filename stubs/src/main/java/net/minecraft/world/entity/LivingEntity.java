@@ -26,6 +26,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 
@@ -35,6 +36,9 @@ public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float speed;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private int useItemRemaining;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     public int f_20919_; // deathTime
     protected boolean dead; // Minecraft's dead flag: die() has run
     public float f_20883_; // yBodyRot
@@ -60,7 +64,29 @@ public class LivingEntity extends Entity {
     @Override
     public void m_8119_() { // tick()
         super.m_8119_();
+        m_21329_();
         m_8107_();
+        m_21315_();
+    }
+
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
+
+    private void m_21315_() { // detectEquipmentUpdates(): a slot whose stack changed swaps its item modifiers and posts Forge's event
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack before = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            ItemStack now = m_6844_(slot);
+            if (ItemStack.m_41728_(now, before)) continue;
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent(this, slot, before, now));
+            if (!before.m_41619_()) before.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = m_21051_(attribute);
+                if (instance != null) instance.m_22120_(modifier.m_22209_());
+            });
+            if (!now.m_41619_()) now.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = m_21051_(attribute);
+                if (instance != null) { instance.m_22120_(modifier.m_22209_()); instance.m_22125_(modifier); }
+            });
+            lastEquipment.put(slot, now.m_41777_());
+        }
     }
 
     @Override
@@ -143,7 +169,7 @@ public class LivingEntity extends Entity {
         if (m_20147_() || m_21224_() || m_9236_() == null || m_9236_().f_46443_) return false;
         // Forge: LivingAttackEvent first; cancelling it stops the attack
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (amount > 0.0F && m_21254_()) {
+        if (amount > 0.0F && m_21275_(source)) {
             // a raised shield blocks what Forge's ShieldBlockEvent leaves blocked
             ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
             if (!MinecraftForge.EVENT_BUS.post(block)) amount -= block.getBlockedDamage();
@@ -169,6 +195,22 @@ public class LivingEntity extends Entity {
 
     protected int m_5639_(float fallDistance, float multiplier) { // calculateFallDamage(float, float)
         return (int) Math.ceil((fallDistance - 3.0F) * multiplier);
+    }
+
+    private LivingEntity lastHurtMob;
+    private int lastHurtMobTimestamp;
+
+    public void m_21335_(Entity entity) { // setLastHurtMob(Entity): what this entity last hurt, and when
+        lastHurtMob = entity instanceof LivingEntity living ? living : null;
+        lastHurtMobTimestamp = f_19797_;
+    }
+
+    public LivingEntity m_21214_() { // getLastHurtMob()
+        return lastHurtMob;
+    }
+
+    public int m_21215_() { // getLastHurtMobTimestamp()
+        return lastHurtMobTimestamp;
     }
 
     public boolean m_7327_(Entity target) { // doHurtTarget(Entity)
@@ -261,11 +303,84 @@ public class LivingEntity extends Entity {
         m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    public boolean m_21254_() { // isBlocking()
-        return false;
+    public void m_6672_(InteractionHand hand) { // startUsingItem(InteractionHand): Forge's use-start event may change or cancel the duration
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || m_6117_()) return;
+        LivingEntityUseItemEvent.Start start = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41779_());
+        if (MinecraftForge.EVENT_BUS.post(start) || start.getDuration() <= 0) return;
+        useItem = stack;
+        useItemRemaining = start.getDuration();
+        usedHand = hand;
     }
 
-    public void m_6674_(InteractionHand hand) { // swing(InteractionHand)
+    public boolean m_6117_() { // isUsingItem()
+        return !useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() { // getUseItem()
+        return useItem;
+    }
+
+    public int m_21212_() { // getUseItemRemainingTicks()
+        return useItemRemaining;
+    }
+
+    public int m_21252_() { // getTicksUsingItem()
+        return m_6117_() ? m_21211_().m_41779_() - m_21212_() : 0;
+    }
+
+    public InteractionHand m_7655_() { // getUsedItemHand()
+        return usedHand;
+    }
+
+    private void m_21329_() { // updatingUsingItem(): the server finishes the use when its time is up
+        if (!m_6117_()) return;
+        if (!ItemStack.m_41656_(m_21120_(usedHand), useItem)) { m_5810_(); return; }
+        useItem = m_21120_(usedHand);
+        // a client player finishes too: the server's entity event 9 tells it to, in the same tick
+        if (--useItemRemaining == 0 && m_9236_() != null && (!m_9236_().f_46443_ || this instanceof net.minecraft.world.entity.player.Player)) m_8095_();
+    }
+
+    protected void m_8095_() { // completeUsingItem(): finishUsingItem, Forge's finish event, the result into the hand
+        ItemStack result = useItem.m_41671_(m_9236_(), this);
+        LivingEntityUseItemEvent.Finish finish = new LivingEntityUseItemEvent.Finish(this, useItem.m_41777_(), useItemRemaining, result);
+        MinecraftForge.EVENT_BUS.post(finish);
+        if (finish.getResultStack() != useItem) m_21008_(usedHand, finish.getResultStack());
+        m_5810_();
+    }
+
+    public void m_21253_() { // releaseUsingItem(): the item's releaseUsing with the ticks left, then the use stops
+        if (m_6117_()) useItem.m_41674_(m_9236_(), this, useItemRemaining);
+        m_5810_();
+    }
+
+    public void m_5810_() { // stopUsingItem()
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
+    }
+
+    public boolean m_21275_(DamageSource source) { // isDamageSourceBlocked(DamageSource): blocking, and the hit comes from in front
+        Entity from = source.m_7640_();
+        if (!m_21254_() || from == null) return false;
+        double yaw = m_6080_() * (Math.PI / 180.0);
+        Vec3 view = new Vec3(-Math.sin(yaw), 0.0, Math.cos(yaw));
+        Vec3 toMe = from.m_20182_().m_82505_(m_20182_());
+        return new Vec3(toMe.f_82479_, 0.0, toMe.f_82481_).m_82541_().m_82526_(view) < 0.0;
+    }
+
+    public boolean m_21254_() { // isBlocking(): a shield in use blocks once it has been up for 5 ticks (Forge: SHIELD_BLOCK)
+        return m_6117_() && useItem.m_41720_() instanceof net.minecraft.world.item.ShieldItem
+                && useItem.m_41779_() - useItemRemaining >= 5;
+    }
+
+    public boolean f_20911_; // swinging
+    public InteractionHand f_20912_; // swingingArm
+    public int f_20913_; // swingTime
+
+    public void m_6674_(InteractionHand hand) { // swing(InteractionHand): the arm starts its swing (the swing's animation is not run here)
+        f_20913_ = -1;
+        f_20911_ = true;
+        f_20912_ = hand;
     }
 
     public void m_21190_(InteractionHand hand) { // broadcastBreakEvent(InteractionHand)

@@ -178,6 +178,12 @@ public class Mob extends LivingEntity {
         return null;
     }
 
+    @Override
+    public InteractionResult m_6096_(Player player, InteractionHand hand) { // interact(Player, InteractionHand): a living mob's own interaction (no leash or spawn egg here)
+        if (!m_6084_()) return InteractionResult.PASS;
+        return m_6071_(player, hand);
+    }
+
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { // mobInteract(Player, InteractionHand)
         return InteractionResult.PASS;
     }

@@ -19,6 +19,9 @@ public abstract class AbstractContainerMenu {
     private final List<int[]> lastData = new ArrayList<>();
     private final List<ContainerListener> listeners = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
+    @Nullable private ContainerSynchronizer synchronizer;
+    private final List<ItemStack> remoteSlots = new ArrayList<>();
+    private final List<Integer> remoteData = new ArrayList<>();
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -71,6 +74,70 @@ public abstract class AbstractContainerMenu {
                     for (ContainerListener listener : List.copyOf(listeners)) listener.m_142153_(this, index, value);
                 }
             }
+        }
+        synchronizeToRemote();
+    }
+
+    // setSynchronizer(ContainerSynchronizer): the server player's link to its client's copy; sends everything at once
+    public void m_150416_(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        m_150429_();
+    }
+
+    // sendAllDataToRemote
+    public void m_150429_() {
+        if (synchronizer == null) return;
+        NonNullList<ItemStack> items = NonNullList.m_122779_();
+        remoteSlots.clear();
+        for (Slot slot : f_38839_) {
+            remoteSlots.add(slot.m_7993_().m_41777_());
+            items.add(slot.m_7993_().m_41777_());
+        }
+        remoteData.clear();
+        for (ContainerData d : data) for (int i = 0; i < d.m_6499_(); i++) remoteData.add(d.m_6413_(i));
+        synchronizer.m_142589_(this, items, carried.m_41777_(), remoteData.stream().mapToInt(Integer::intValue).toArray());
+    }
+
+    // what changed since the client was last told: each slot and data value (the rest of broadcastChanges)
+    private void synchronizeToRemote() {
+        if (synchronizer == null) return;
+        for (int i = 0; i < f_38839_.size() && i < remoteSlots.size(); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_();
+            if (!ItemStack.m_41728_(remoteSlots.get(i), stack)) {
+                remoteSlots.set(i, stack.m_41777_());
+                synchronizer.m_142074_(this, i, stack.m_41777_());
+            }
+        }
+        int index = 0;
+        for (ContainerData d : data) {
+            for (int i = 0; i < d.m_6499_(); i++, index++) {
+                if (index < remoteData.size() && remoteData.get(index) != d.m_6413_(i)) {
+                    remoteData.set(index, d.m_6413_(i));
+                    synchronizer.m_142145_(this, index, d.m_6413_(i));
+                }
+            }
+        }
+    }
+
+    // setItem(int slot, int stateId, ItemStack): the client's copy takes what the server sent
+    public void m_182406_(int slot, int stateId, ItemStack stack) {
+        m_38853_(slot).m_5852_(stack);
+    }
+
+    // initializeContents(int stateId, List<ItemStack>, ItemStack carried)
+    public void m_182410_(int stateId, List<ItemStack> items, ItemStack carried) {
+        for (int i = 0; i < items.size(); i++) m_38853_(i).m_5852_(items.get(i));
+        this.carried = carried;
+    }
+
+    // setData(int id, int value): the id counts across every data block the menu added
+    public void m_7511_(int id, int value) {
+        for (ContainerData d : data) {
+            if (id < d.m_6499_()) {
+                d.m_8050_(id, value);
+                return;
+            }
+            id -= d.m_6499_();
         }
     }
 

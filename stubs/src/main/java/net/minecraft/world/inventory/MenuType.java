@@ -8,6 +8,9 @@ public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
     private final FeatureFlagSet requiredFeatures;
 
+    // MERCHANT (no client-side merchant here: the client builds no menu of this type)
+    public static final MenuType<MerchantMenu> f_39964_ = new MenuType<>((id, inventory) -> null, FeatureFlagSet.m_246902_());
+
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
         this.requiredFeatures = requiredFeatures;

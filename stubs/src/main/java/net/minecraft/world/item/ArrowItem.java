@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ArrowItem: arrow ammunition; the vanilla arrow entity is not built here.
+// Stand-in for net.minecraft.world.item.ArrowItem: arrow ammunition that makes the plain arrow.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -8,6 +8,6 @@ import net.minecraft.world.level.Level;
 public class ArrowItem extends Item {
     public ArrowItem(Item.Properties properties) { super(properties); }
 
-    // createArrow
-    public AbstractArrow m_6394_(Level level, ItemStack stack, LivingEntity shooter) { return null; }
+    // createArrow: the plain arrow, shot by the shooter
+    public AbstractArrow m_6394_(Level level, ItemStack stack, LivingEntity shooter) { return new net.minecraft.world.entity.projectile.Arrow(level, shooter); }
 }

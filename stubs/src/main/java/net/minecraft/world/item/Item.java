@@ -11,12 +11,14 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -37,6 +39,8 @@ public class Item implements ItemLike {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         synchronized (BY_ID) { BY_ID.add(this); }
+        // Forge's initClient: on the client the item hands over its client extensions now
+        initializeClient(extensions -> this.renderProperties = extensions);
     }
 
     // getId(Item): the item's number, in order of construction
@@ -61,8 +65,17 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
     }
 
+    // useOn: an item used on a block does nothing by default
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+
+    // hurtEnemy: a weapon's wear on a hit; plain items do nothing
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
+
     // finishUsingItem
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) { return stack; }
+
+    // getUseDuration(ItemStack)
+    public int m_8105_(ItemStack stack) { return 0; }
 
     // releaseUsing
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {}
@@ -106,7 +119,9 @@ public class Item implements ItemLike {
 
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
 
-    public Object getRenderPropertiesInternal() { return null; }
+    private Object renderProperties; // Forge: what initializeClient handed over
+
+    public Object getRenderPropertiesInternal() { return renderProperties; }
 
     @Override
     public String toString() { // the id's path, as in "diamond"

@@ -68,6 +68,57 @@ public final class ItemStack {
 
     @Nullable public CompoundTag m_41783_() { return tag; } // getTag
 
+    private static final java.text.DecimalFormat ATTRIBUTE_MODIFIER_FORMAT = new java.text.DecimalFormat("#.##");
+
+    // getTooltipLines(Player, TooltipFlag): the name, the item's own lines, each slot's modifiers, then Forge's ItemTooltipEvent
+    public java.util.List<net.minecraft.network.chat.Component> m_41651_(@Nullable net.minecraft.world.entity.player.Player player, TooltipFlag flag) {
+        java.util.List<net.minecraft.network.chat.Component> lines = new java.util.ArrayList<>();
+        lines.add(net.minecraft.network.chat.Component.m_237115_(m_41720_().m_5524_()));
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            Multimap<Attribute, AttributeModifier> modifiers = m_41638_(slot);
+            if (modifiers.isEmpty()) continue;
+            lines.add(net.minecraft.network.chat.Component.m_237119_());
+            lines.add(net.minecraft.network.chat.Component.m_237115_("item.modifiers." + slot.m_20751_()).m_130940_(net.minecraft.ChatFormatting.GRAY));
+            modifiers.forEach((attribute, modifier) -> {
+                double amount = modifier.m_22218_();
+                boolean base = false;
+                if (player != null && modifier.m_22209_() == Item.f_41374_) { // the base attack damage modifier, found by identity
+                    amount += player.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_).m_22115_();
+                    base = true;
+                } else if (player != null && modifier.m_22209_() == Item.f_41375_) {
+                    amount += player.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22283_).m_22115_();
+                    base = true;
+                }
+                double shown = modifier.m_22217_() == AttributeModifier.Operation.ADDITION ? amount : amount * 100.0;
+                net.minecraft.network.chat.Component name = net.minecraft.network.chat.Component.m_237115_(attribute.m_22087_());
+                int operation = modifier.m_22217_().ordinal();
+                if (base) {
+                    lines.add(net.minecraft.network.chat.Component.m_237113_(" ").m_7220_(net.minecraft.network.chat.Component.m_237110_(
+                        "attribute.modifier.equals." + operation, ATTRIBUTE_MODIFIER_FORMAT.format(shown), name)).m_130940_(net.minecraft.ChatFormatting.DARK_GREEN));
+                } else if (amount > 0.0) {
+                    lines.add(net.minecraft.network.chat.Component.m_237110_("attribute.modifier.plus." + operation,
+                        ATTRIBUTE_MODIFIER_FORMAT.format(shown), name).m_130940_(net.minecraft.ChatFormatting.BLUE));
+                } else if (amount < 0.0) {
+                    lines.add(net.minecraft.network.chat.Component.m_237110_("attribute.modifier.take." + operation,
+                        ATTRIBUTE_MODIFIER_FORMAT.format(-shown), name).m_130940_(net.minecraft.ChatFormatting.RED));
+                }
+            });
+        }
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
+        return lines;
+    }
+
+    // Forge: the stack's capabilities, made once by its item's initCapabilities
+    @Nullable private net.minecraftforge.common.capabilities.ICapabilityProvider capabilities;
+    private boolean capabilitiesMade;
+
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap) {
+        if (m_41619_()) return net.minecraftforge.common.util.LazyOptional.empty();
+        if (!capabilitiesMade) { capabilitiesMade = true; capabilities = item.initCapabilities(this, null); }
+        return capabilities == null ? net.minecraftforge.common.util.LazyOptional.empty() : capabilities.getCapability(cap, null);
+    }
+
     public CompoundTag m_41784_() { // getOrCreateTag
         if (tag == null) tag = new CompoundTag();
         return tag;
@@ -86,6 +137,17 @@ public final class ItemStack {
         return a.m_41619_() && b.m_41619_() || m_150942_(a, b) && a.m_41613_() == b.m_41613_();
     }
 
+    // use(Level, Player, InteractionHand)
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_41682_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_41720_().m_7203_(level, player, hand);
+    }
+    // finishUsingItem(Level, LivingEntity)
+    // useOn: the item's use on a block
+    public net.minecraft.world.InteractionResult m_41661_(net.minecraft.world.item.context.UseOnContext context) { return m_41720_().m_6225_(context); }
+    public ItemStack m_41671_(net.minecraft.world.level.Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
+    public int m_41779_() { return m_41720_().m_8105_(this); } // getUseDuration
+    public void m_41640_(LivingEntity target, net.minecraft.world.entity.player.Player attacker) { m_41720_().m_7579_(this, target, attacker); } // hurtEnemy
+    public void m_41674_(net.minecraft.world.level.Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); } // releaseUsing
     public boolean m_41763_() { return m_41720_().m_41462_() > 0; } // isDamageableItem
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); } // getDamageValue
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); } // setDamageValue
@@ -103,8 +165,14 @@ public final class ItemStack {
         }
     }
 
-    // getAttributeModifiers: the tag's "AttributeModifiers" when present, else the item's
+    // getAttributeModifiers: the tag's "AttributeModifiers" when present, else the item's; then Forge's ItemAttributeModifierEvent
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        net.minecraftforge.event.ItemAttributeModifierEvent event = new net.minecraftforge.event.ItemAttributeModifierEvent(this, slot, tagOrItemModifiers(slot));
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event);
+        return event.getModifiers();
+    }
+
+    private Multimap<Attribute, AttributeModifier> tagOrItemModifiers(EquipmentSlot slot) {
         if (tag == null || !tag.m_128441_("AttributeModifiers")) {
             return m_41720_().getAttributeModifiers(slot, this);
         }

@@ -15,6 +15,7 @@ public class Items {
     public static final Item f_42383_ = register("iron_sword", new SwordItem(Tiers.IRON, 3, -2.4F, new Item.Properties()));
     public static final Item f_42388_ = register("diamond_sword", new SwordItem(Tiers.DIAMOND, 3, -2.4F, new Item.Properties()));
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
+    public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42420_ = register("wooden_sword", new SwordItem(Tiers.WOOD, 3, -2.4F, new Item.Properties()));
     public static final Item f_42430_ = register("golden_sword", new SwordItem(Tiers.GOLD, 3, -2.4F, new Item.Properties()));
@@ -35,6 +36,7 @@ public class Items {
     public static final Item f_42584_ = register("ender_pearl", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));
+    public static final Item f_42523_ = register("fishing_rod", new Item(new Item.Properties().m_41503_(64))); // FISHING_ROD (casting is the host's part here)
     public static final Item f_42740_ = register("shield", new ShieldItem(new Item.Properties().m_41503_(336)));
     public static final Item f_151051_ = register("raw_copper", new Item(new Item.Properties()));
 
@@ -46,6 +48,13 @@ public class Items {
         BY_NAME.put("minecraft:" + name, item);
         NAMES.put(item, "minecraft:" + name);
         return item;
+    }
+
+    // Host: the id of one of the game's own items; null for any other item
+    @Nullable
+    public static ResourceLocation vanillaId(Item item) {
+        String name = NAMES.get(item);
+        return name == null ? null : new ResourceLocation(name);
     }
 
     // An item's id: its vanilla id, else its key in the item registry (null when unregistered)

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.PotionItem: a drinkable potion; drinking leaves the stack as it is here.
+// Stand-in for net.minecraft.world.item.PotionItem: a drinkable potion: use starts drinking for 32 ticks; finishing leaves the stack as it is here.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
@@ -11,6 +11,11 @@ public class PotionItem extends Item {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+        return ItemUtils.m_150959_(level, player, hand); // startUsingInstantly
+    }
+
+    @Override
+    public int m_8105_(ItemStack stack) { // getUseDuration
+        return 32;
     }
 }

@@ -24,10 +24,12 @@ public class ClipContext {
     public Vec3 m_45693_() { return to; } // getTo()
 
     public enum Block {
+        COLLIDER,
         OUTLINE
     }
 
     public enum Fluid {
+        NONE,
         ANY
     }
 }

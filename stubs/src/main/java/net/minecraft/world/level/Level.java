@@ -250,10 +250,24 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
 
-    // --- sounds and particles: nothing is played or drawn here
+    // gameEvent(GameEvent, BlockPos, Context): raised at the block's centre
+    public void m_220407_(net.minecraft.world.level.gameevent.GameEvent event, BlockPos pos, net.minecraft.world.level.gameevent.GameEvent.Context context) {
+        m_214171_(event, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), context);
+    }
+
+    // gameEvent(GameEvent, Vec3, Context): no listeners here; the server level tells Forge
+    public void m_214171_(net.minecraft.world.level.gameevent.GameEvent event, Vec3 pos, net.minecraft.world.level.gameevent.GameEvent.Context context) { }
+
+    // --- sounds and particles: nothing is played or drawn here; the level keeps the sounds played at a position
+
+    private final java.util.List<SoundEvent> playedSounds = new java.util.ArrayList<>();
+
+    public java.util.List<SoundEvent> playedSounds() { // host: the sounds this level was asked to play at a position, in order
+        return playedSounds;
+    }
 
     // playSound(Player, double, double, double, SoundEvent, SoundSource, float, float)
-    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { playedSounds.add(sound); }
 
     // playSound(Entity, BlockPos, SoundEvent, SoundSource, float, float)
     public void m_245803_(@Nullable Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { }

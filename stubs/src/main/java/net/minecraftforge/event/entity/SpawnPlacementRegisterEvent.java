@@ -39,6 +39,7 @@ public class SpawnPlacementRegisterEvent extends Event {
             heightmap = old.heightmap();
         }
         placements.put(entityType, new Placement<>(placementType, heightmap, combined));
+        SpawnPlacements.putRule(entityType, combined);
     }
 
     public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {

@@ -55,11 +55,9 @@ public class CuriosApi {
         return LazyOptional.of(() -> inventory);
     }
 
-    /** The ICurio the stack's item offers through its capabilities (Item.initCapabilities). */
+    /** The ICurio the stack's item offers through the stack's capabilities (Item.initCapabilities). */
     public static LazyOptional<ICurio> getCurio(ItemStack stack) {
-        if (stack.m_41619_()) return LazyOptional.empty();
-        ICapabilityProvider provider = stack.m_41720_().initCapabilities(stack, null);
-        return provider == null ? LazyOptional.empty() : provider.getCapability(CuriosCapability.ITEM);
+        return stack.getCapability(CuriosCapability.ITEM);
     }
 
     public static ICapabilityProvider createCurioProvider(ICurio curio) {

@@ -7,6 +7,7 @@ import com.jalmevo.gahoodrpg.common.events.listeners.EventListenerBase;
 import com.jalmevo.gahoodrpg.common.network.NetworkChannel;
 import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerSyncSwapItem;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -29,8 +30,10 @@ public class MouseButtonClickListener extends EventListenerBase<InputEvent.Mouse
         Screen currentScreen = Minecraft.m_91087_().f_91080_;
         if (!(currentScreen instanceof InventoryScreen inventoryScreen)) return;
 
-        boolean setMainHandSwap = RegisterKeyMappingsListener.MAIN_HAND_SWAP_KEYBOARD_MAPPING.m_90857_();
-        boolean setOffHandSwap = RegisterKeyMappingsListener.OFF_HAND_SWAP_KEYBOARD_MAPPING.m_90857_();
+        // Read from the keyboard: key mappings are released when a screen opens and stay up in it.
+        long window = Minecraft.m_91087_().m_91268_().m_85439_();
+        boolean setMainHandSwap = InputConstants.m_84830_(window, RegisterKeyMappingsListener.MAIN_HAND_SWAP_KEYBOARD_MAPPING.getKey().m_84873_());
+        boolean setOffHandSwap = InputConstants.m_84830_(window, RegisterKeyMappingsListener.OFF_HAND_SWAP_KEYBOARD_MAPPING.getKey().m_84873_());
         // If both keys are held, main-hand takes precedence.
         if (!setMainHandSwap && !setOffHandSwap) return;
 

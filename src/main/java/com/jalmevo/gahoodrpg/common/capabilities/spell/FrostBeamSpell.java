@@ -37,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * Channelled spell. shoot spawns a FrostBeam and records its UUID. Releasing the spell or dying
  * removes the tracked beams and clears the client's progress bar and charge sound.
  */
-public class FrostBeamSpell implements ILevelingGahSpell, IProjectileGahSpell<FrostBlast>, ICooldownGahSpell {
+public class FrostBeamSpell implements ILevelingGahSpell, IProjectileGahSpell<FrostBeam>, ICooldownGahSpell {
 
     public static final UUID ID = UUID.fromString("4452aad8-4611-4558-9e5e-056f433163cf");
 
@@ -161,8 +161,8 @@ public class FrostBeamSpell implements ILevelingGahSpell, IProjectileGahSpell<Fr
     }
 
     @Override
-    public @NotNull EntityType<FrostBlast> getEntityType() {
-        return ProjectileEntityRegistry.FROST_BLAST.get();
+    public @NotNull EntityType<FrostBeam> getEntityType() {
+        return ProjectileEntityRegistry.FROST_BEAM.get();
     }
 
     @Override

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fires one vine that deals magic damage only. Its duration and damage grow with spell points.
  */
-public class RootingVineSpell implements ILevelingGahSpell, ICooldownGahSpell, IProjectileGahSpell<RootingVine> {
+public class RootingVineSpell implements ILevelingGahSpell, ICooldownGahSpell, IProjectileGahSpell<RangerRootingVine> {
 
   public static final UUID ID = UUID.fromString("231678c0-72a4-437f-8f1c-924cd1956282");
 
@@ -122,8 +122,8 @@ public class RootingVineSpell implements ILevelingGahSpell, ICooldownGahSpell, I
   }
 
   @Override
-  public @NotNull EntityType<RootingVine> getEntityType() {
-    return ProjectileEntityRegistry.ROOTING_VINE.get();
+  public @NotNull EntityType<RangerRootingVine> getEntityType() {
+    return ProjectileEntityRegistry.RANGER_ROOTING_VINE.get();
   }
 
   /**

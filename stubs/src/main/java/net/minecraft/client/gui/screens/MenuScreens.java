@@ -17,6 +17,17 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
+    // create(MenuType, Minecraft, int id, Component title): the client's own menu of the type, on the player's inventory, and its screen opened
+    public static <T extends AbstractContainerMenu> void m_96201_(MenuType<T> type, net.minecraft.client.Minecraft minecraft, int containerId, Component title) {
+        ScreenConstructor<T, ?> constructor = getConstructor(type);
+        if (constructor == null) return; // the game logs "Failed to create screen for menu type"
+        Inventory inventory = minecraft.f_91074_.m_150109_();
+        T menu = type.m_39985_(containerId, inventory);
+        Screen screen = constructor.m_96214_(menu, inventory, title);
+        minecraft.f_91074_.f_36096_ = menu;
+        minecraft.m_91152_(screen);
+    }
+
     /** Host: how many menu types have a screen. */
     public static int count() {
         return SCREENS.size();

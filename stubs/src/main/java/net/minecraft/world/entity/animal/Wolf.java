@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.animal.Wolf: the wolf, registering its melee goal.
+// Stand-in for net.minecraft.world.entity.animal.Wolf: the wolf, registering its melee goal and its owner's-target goal.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.InteractionHand;
@@ -17,6 +17,7 @@ public class Wolf extends TamableAnimal {
     @Override
     protected void m_8099_() {
         f_21345_.m_25352_(5, new MeleeAttackGoal(this, 1.0D, true));
+        f_21346_.m_25352_(2, new net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal(this));
     }
 
     // mobInteract

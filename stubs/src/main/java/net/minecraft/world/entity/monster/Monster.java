@@ -8,6 +8,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -16,9 +19,20 @@ public class Monster extends PathfinderMob implements Enemy {
         super(type, level);
     }
 
-    // isDarkEnoughToSpawn: no light engine here
+    // isDarkEnoughToSpawn: sky light is 15 where no block stands above the position, else 0; no block light,
+    // no night darkening here
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
-        return false;
+        int skyLight = 15;
+        for (int y = pos.m_123342_() + 1; y < 320 && skyLight > 0; y++) {
+            if (!level.m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_())).m_60795_()) skyLight = 0;
+        }
+        if (skyLight > random.m_188503_(32)) return false;
+        return skyLight <= random.m_188503_(8);
+    }
+
+    // getProjectile(ItemStack): a bow shoots plain arrows
+    public ItemStack m_6298_(ItemStack weapon) {
+        return weapon.m_41720_() instanceof BowItem ? new ItemStack(Items.f_42412_) : ItemStack.f_41583_;
     }
 
     // createMonsterAttributes

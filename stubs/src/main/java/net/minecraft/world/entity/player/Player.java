@@ -29,6 +29,7 @@ public class Player extends LivingEntity {
     private final List<Component> receivedMessages = new ArrayList<>();
     private boolean creative;
     public AbstractContainerMenu f_36096_; // containerMenu
+    public final net.minecraft.world.inventory.InventoryMenu f_36095_ = new net.minecraft.world.inventory.InventoryMenu(inventory); // inventoryMenu
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.f_20532_, level);
@@ -43,6 +44,7 @@ public class Player extends LivingEntity {
                 .m_22268_(Attributes.f_22279_, 0.1)
                 .m_22266_(Attributes.f_22283_)
                 .m_22266_(Attributes.f_22286_)
+                .m_22266_(Attributes.f_22282_) // Forge gives players attack knockback
                 .m_22266_(ForgeMod.ENTITY_REACH.get()); // Forge adds its reach attribute
     }
 
@@ -57,6 +59,39 @@ public class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    public GameProfile m_36316_() { // getGameProfile()
+        return gameProfile;
+    }
+
+    public void m_5706_(net.minecraft.world.entity.Entity target) { // attack(Entity): a melee hit for the attack damage attribute
+        if (target.m_6469_(m_9236_().m_269111_().m_269075_(this), (float) m_21133_(Attributes.f_22281_))) {
+            m_21335_(target);
+            ItemStack weapon = m_6844_(EquipmentSlot.MAINHAND); // the held weapon's hurtEnemy (its wear)
+            if (!weapon.m_41619_() && target instanceof LivingEntity living) weapon.m_41640_(living, this);
+        }
+    }
+
+    public ItemStack m_6298_(ItemStack weapon) { // getProjectile(ItemStack): held arrows first, then the inventory's; Forge's LivingGetProjectileEvent may change it
+        if (!(weapon.m_41720_() instanceof net.minecraft.world.item.BowItem)) return ItemStack.f_41583_;
+        ItemStack found = ItemStack.f_41583_;
+        for (ItemStack stack : java.util.List.of(m_6844_(EquipmentSlot.OFFHAND), m_6844_(EquipmentSlot.MAINHAND))) {
+            if (stack.m_41720_() instanceof net.minecraft.world.item.ArrowItem) { found = stack; break; }
+        }
+        for (int i = 0; found.m_41619_() && i < inventory.m_6643_(); i++) {
+            if (inventory.m_8020_(i).m_41720_() instanceof net.minecraft.world.item.ArrowItem) found = inventory.m_8020_(i);
+        }
+        net.minecraftforge.event.entity.living.LivingGetProjectileEvent event = new net.minecraftforge.event.entity.living.LivingGetProjectileEvent(this, weapon, found);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getProjectileItemStack();
+    }
+
+    // hasCorrectToolForDrops(BlockState): Forge's HarvestCheck decides; no block here requires a tool for its drops
+    public boolean m_36298_(net.minecraft.world.level.block.state.BlockState state) {
+        net.minecraftforge.event.entity.player.PlayerEvent.HarvestCheck check = new net.minecraftforge.event.entity.player.PlayerEvent.HarvestCheck(this, state, true);
+        MinecraftForge.EVENT_BUS.post(check);
+        return check.canHarvest();
     }
 
     public Inventory m_150109_() { // getInventory()
@@ -88,6 +123,11 @@ public class Player extends LivingEntity {
 
     public OptionalInt m_5893_(MenuProvider provider) { // openMenu(MenuProvider)
         return OptionalInt.empty();
+    }
+
+    // interactOn(Entity, InteractionHand): what the server does with the player's right click on an entity
+    public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
+        return entity.m_6096_(this, hand);
     }
 
     public void m_6915_() { // closeContainer()

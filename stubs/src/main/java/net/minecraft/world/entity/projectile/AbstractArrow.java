@@ -50,6 +50,7 @@ public class AbstractArrow extends Projectile {
         Entity target = result.m_82443_();
         Entity owner = m_19749_();
         int damage = Mth.m_14165_(Mth.m_14008_(m_20184_().m_82553_() * BASE_DAMAGE, 0.0D, Integer.MAX_VALUE));
+        if (owner instanceof LivingEntity shooter) shooter.m_21335_(target);
         if (target.m_6469_(m_9236_().m_269111_().m_269418_(this, owner == null ? this : owner), damage)) {
             m_146870_();
         }

@@ -1,12 +1,15 @@
-// Stand-in for net.minecraft.world.entity.raid.Raid: a raid with its id, centre and outcome.
+// Stand-in for net.minecraft.world.entity.raid.Raid: a raid with its id, centre, raiders and outcome (one wave here).
 package net.minecraft.world.entity.raid;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
 import net.minecraft.core.BlockPos;
 
 public class Raid {
     private final int id;
     private final BlockPos center;
-    private final Status status = Status.ONGOING;
+    private final Set<Raider> raiders = new LinkedHashSet<>();
+    private Status status = Status.ONGOING;
 
     public Raid(int id, BlockPos center) {
         this.id = id;
@@ -21,6 +24,17 @@ public class Raid {
     // getCenter
     public BlockPos m_37780_() {
         return center;
+    }
+
+    // joinRaid(int, Raider, BlockPos, boolean): the raider fights in this raid's wave
+    public void m_37713_(int wave, Raider raider, BlockPos pos, boolean isRecruited) {
+        raiders.add(raider);
+    }
+
+    // tick: an ongoing raid whose raiders are all dead is won
+    public void m_37811_() {
+        if (status != Status.ONGOING || raiders.isEmpty()) return;
+        if (raiders.stream().noneMatch(Raider::m_6084_)) status = Status.VICTORY;
     }
 
     // isVictory

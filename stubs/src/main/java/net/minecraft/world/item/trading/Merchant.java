@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.trading.Merchant: something a player trades with; opening the trade screen does nothing here.
+// Stand-in for net.minecraft.world.item.trading.Merchant: something a player trades with through a merchant menu.
 package net.minecraft.world.item.trading;
 
 import javax.annotation.Nullable;
@@ -20,5 +20,8 @@ public interface Merchant {
     SoundEvent m_7596_(); // getNotifyTradeSound
     boolean m_183595_(); // isClientSide
 
-    default void m_45301_(Player player, Component title, int level) {} // openTradingScreen
+    // openTradingScreen: the player opens a merchant menu on this trader (the offers reach the client with it)
+    default void m_45301_(Player player, Component title, int level) {
+        player.m_5893_(new net.minecraft.world.SimpleMenuProvider((id, inventory, p) -> new net.minecraft.world.inventory.MerchantMenu(id, inventory, this), title));
+    }
 }

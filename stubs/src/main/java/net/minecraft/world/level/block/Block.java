@@ -47,7 +47,19 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) { } // stepOn
 
+    // playerWillDestroy: the level hears the block go
+    public void m_5707_(Level level, BlockPos pos, BlockState state, net.minecraft.world.entity.player.Player player) {
+        level.m_220407_(net.minecraft.world.level.gameevent.GameEvent.f_157794_, pos, new net.minecraft.world.level.gameevent.GameEvent.Context(player, state));
+    }
+
     public boolean m_6724_(BlockState state) { return isRandomlyTicking; } // isRandomlyTicking
+
+    // playerDestroy: what the block's loot table gives drops where it stood
+    public void m_6240_(Level level, net.minecraft.world.entity.player.Player player, BlockPos pos, BlockState state,
+                        @Nullable net.minecraft.world.level.block.entity.BlockEntity blockEntity, ItemStack tool) {
+        if (level.m_7654_() == null || m_60589_() == null) return;
+        level.m_7654_().m_278653_().m_278676_(m_60589_()).m_287228_(null, stack -> m_49840_(level, pos, stack));
+    }
 
     @Override
     public Item m_5456_() { return Items.f_41852_; } // asItem(): no block-to-item table here

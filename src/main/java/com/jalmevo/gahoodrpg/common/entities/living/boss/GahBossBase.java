@@ -75,7 +75,7 @@ public abstract class GahBossBase<S extends GahEntityState, A extends GahAnimati
 		final AttributeInstance attr = getAttributeUnsafe(Attributes.f_22276_);
 		final double maxHealth = attr.m_22115_() * times;
 		attr.m_22100_(maxHealth);
-		m_21153_(previousHealthPercent * (float) maxHealth);
+		m_21153_(previousHealthPercent * m_21233_());
 	}
 
 	/**

@@ -10,4 +10,9 @@ public class InventoryScreen extends AbstractContainerScreen<AbstractContainerMe
     public InventoryScreen(AbstractContainerMenu inventoryMenu, Inventory inventory) {
         super(inventoryMenu, inventory, Component.m_237115_("container.crafting"));
     }
+
+    /** The game's: the screen over the player's own inventory menu. */
+    public InventoryScreen(net.minecraft.world.entity.player.Player player) {
+        this(player.f_36095_, player.m_150109_());
+    }
 }

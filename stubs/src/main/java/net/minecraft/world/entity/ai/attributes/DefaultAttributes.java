@@ -15,7 +15,9 @@ public class DefaultAttributes {
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) { // getSupplier(EntityType)
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) return supplier;
-        return (type == EntityType.f_20532_ ? Player.m_36340_() : Mob.m_21552_()).m_22265_();
+        if (type == EntityType.f_20532_) return Player.m_36340_().m_22265_();
+        // a vanilla monster has at least what Monster.createMonsterAttributes gives
+        return (type.m_20674_() == net.minecraft.world.entity.MobCategory.MONSTER ? net.minecraft.world.entity.monster.Monster.m_33035_() : Mob.m_21552_()).m_22265_();
     }
 
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { // host: what ForgeHooks does

@@ -10,11 +10,13 @@ import net.minecraft.world.entity.player.Player;
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob f_25540_;
     private final double speedModifier;
+    private final boolean followingTargetEvenIfNotSeen;
     private int ticksUntilNextAttack;
 
     public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
         this.f_25540_ = mob;
         this.speedModifier = speedModifier;
+        this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
         m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
@@ -25,9 +27,11 @@ public class MeleeAttackGoal extends Goal {
     }
 
     @Override
-    public boolean m_8045_() {
+    public boolean m_8045_() { // canContinueToUse: its own checks, not canUse's
         LivingEntity target = f_25540_.m_5448_();
-        return m_8036_() && !(target instanceof Player player && (player.m_5833_() || player.m_7500_()));
+        if (target == null || !target.m_6084_()) return false;
+        if (!followingTargetEvenIfNotSeen) return !f_25540_.m_21573_().m_26571_();
+        return !(target instanceof Player player && (player.m_5833_() || player.m_7500_()));
     }
 
     @Override

@@ -46,6 +46,12 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    // getLootTable: blocks/<the block's id>
+    public final net.minecraft.resources.ResourceLocation m_60589_() {
+        net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getKey((net.minecraft.world.level.block.Block) this);
+        return id == null ? null : new net.minecraft.resources.ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
+    }
+
     // onRemove: the level drops the block entity itself when the block changes
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) { }
 
@@ -102,6 +108,19 @@ public abstract class BlockBehaviour {
         protected abstract BlockState m_7160_(); // asState()
 
         public Block m_60734_() { return owner; } // getBlock()
+
+        // use(Level, Player, InteractionHand, BlockHitResult): the block's use
+        public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+            return owner.m_6227_(m_7160_(), level, hit.m_82425_(), player, hand, hit);
+        }
+
+        public void m_60686_(Level level, BlockPos pos, Player player) { owner.m_6256_(m_7160_(), level, pos, player); } // attack
+
+        public int m_60791_() { return owner.properties.lightEmission.applyAsInt(m_7160_()); } // getLightEmission()
+
+        public boolean m_60823_() { return owner.m_6724_(m_7160_()); } // isRandomlyTicking()
+
+        public void m_222963_(ServerLevel level, BlockPos pos, RandomSource random) { owner.m_213898_(m_7160_(), level, pos, random); } // randomTick
 
         public boolean m_60713_(Block block) { return owner == block; } // is(Block)
 

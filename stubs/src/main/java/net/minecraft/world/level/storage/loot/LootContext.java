@@ -11,7 +11,7 @@ public class LootContext {
     private final LootParams params;
     private final RandomSource random;
     private final LootDataResolver resolver;
-    private final ResourceLocation queriedLootTableId;
+    private ResourceLocation queriedLootTableId;
 
     public LootContext(LootParams params, RandomSource random, LootDataResolver resolver, ResourceLocation queriedLootTableId) {
         this.params = params;
@@ -33,5 +33,12 @@ public class LootContext {
 
     public LootDataResolver m_278643_() { return resolver; } // getResolver()
 
-    public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; } // Forge
+    // Forge: the table being rolled; a context that already has one keeps it
+    public void setQueriedLootTableId(ResourceLocation queriedLootTableId) {
+        if (this.queriedLootTableId == null && queriedLootTableId != null) this.queriedLootTableId = queriedLootTableId;
+    }
+
+    public ResourceLocation getQueriedLootTableId() { // Forge
+        return queriedLootTableId == null ? new ResourceLocation("forge", "unknown_loot_table") : queriedLootTableId;
+    }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.level.storage.loot;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class LootTable {
@@ -15,15 +16,26 @@ public class LootTable {
         this.drops = List.copyOf(drops);
     }
 
-    // getRandomItems(LootParams, Consumer)
-    public void m_287228_(LootParams params, Consumer<ItemStack> output) {
-        drops.forEach(stack -> output.accept(stack.m_41777_()));
+    private ResourceLocation lootTableId; // Forge: the id it was loaded under
+
+    public void setLootTableId(ResourceLocation id) { // Forge
+        if (lootTableId != null) throw new IllegalStateException("Attempted to rename loot table from '" + lootTableId + "' to '" + id + "'");
+        lootTableId = id;
     }
 
-    // getRandomItems(LootParams)
+    public ResourceLocation getLootTableId() { return lootTableId; } // Forge
+
+    // getRandomItems(LootParams, Consumer)
+    public void m_287228_(LootParams params, Consumer<ItemStack> output) {
+        m_287195_(params).forEach(output);
+    }
+
+    // getRandomItems(LootParams): the drops, then (Forge) the global loot modifiers over them (none without a level to roll in)
     public ObjectArrayList<ItemStack> m_287195_(LootParams params) {
         ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
-        m_287228_(params, items::add);
-        return items;
+        drops.forEach(stack -> items.add(stack.m_41777_()));
+        if (params == null) return items;
+        LootContext context = new LootContext(params, params.level.m_213780_(), params.level.m_7654_().m_278653_(), null);
+        return net.minecraftforge.common.ForgeHooks.modifyLoot(lootTableId, items, context);
     }
 }

@@ -1,0 +1,60 @@
+package com.jalmevo.gahoodrpg.bosses;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalmevo.gahoodrpg.common.entities.living.boss.Chieftainer;
+import com.jalmevo.gahoodrpg.common.entities.living.boss.Chieftainer.State;
+import com.jalmevo.gahoodrpg.common.entities.projectile.ChieftainerFang;
+import com.jalmevo.gahoodrpg.common.entities.projectile.GahLightningBolt;
+import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.monster.Vex;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import standin.GameHost;
+
+class ChieftainerTest {
+
+    @AfterEach
+    void cleanUp() {
+        Arena.cleanUp();
+    }
+
+    @Test
+    void strikesWhirlsShootsFangsTeleportsAndSummonsVexes() {
+        GameHost host = Arena.at(7500, 7000);
+        Chieftainer boss = LivingEntityRegistry.CHIEFTAINER.get().m_262496_(host.overworld, new BlockPos(7500, 64, 7000), MobSpawnType.MOB_SUMMONED);
+        Set<State> states = EnumSet.noneOf(State.class);
+        boolean[] seen = new boolean[3];
+        assertTrue(Arena.tickUntil(() -> {
+            states.add(boss.getEntityState());
+            seen[0] |= !Arena.spawned(Vex.class).isEmpty();
+            seen[1] |= !Arena.spawned(ChieftainerFang.class).isEmpty();
+            seen[2] |= !Arena.spawned(GahLightningBolt.class).isEmpty();
+            return seen[0] && seen[1] && seen[2]
+                && states.containsAll(EnumSet.of(State.STRIKE_DOWN, State.WHIRL, State.SHOOT, State.TELEPORT));
+        }, 2400), states.toString());
+        // it found the player by itself, as a world boss does
+        assertEquals(1, boss.getPlayerCount());
+    }
+
+    @Test
+    void despawnsAfterItsFirstMinuteOnlyWithNoPlayerNear() {
+        GameHost host = Arena.at(7500, 7100);
+        Chieftainer boss = LivingEntityRegistry.CHIEFTAINER.get().m_262496_(host.overworld, new BlockPos(7500, 64, 7100), MobSpawnType.MOB_SUMMONED);
+        // with the player by it, it stays
+        assertFalse(Arena.tickUntil(boss::m_213877_, 1600));
+        // with the player gone 400 blocks away, it leaves
+        host.player.m_7678_(7900.5, 64, 7100.5, 0f, 0f);
+        assertTrue(Arena.tickUntil(boss::m_213877_, 1200));
+    }
+}
