@@ -511,18 +511,6 @@ public final class GameHost {
         return graphics;
     }
 
-    /**
-     * The server's add-entity packet reaches the client (ClientPacketListener.handleAddEntity): the client level gets
-     * its own entity of that type, with the server entity's id, position and rotation. Returns the client's entity.
-     */
-    public net.minecraft.world.entity.Entity addEntityOnClient(net.minecraft.world.entity.Entity serverEntity) {
-        net.minecraft.world.entity.Entity entity = serverEntity.m_6095_().m_20615_(clientLevel);
-        entity.m_20234_(serverEntity.m_19879_());
-        entity.m_7678_(serverEntity.m_20185_(), serverEntity.m_20186_(), serverEntity.m_20189_(), serverEntity.m_146908_(), serverEntity.m_146909_());
-        clientLevel.m_7967_(entity);
-        return entity;
-    }
-
     public static void main(String[] args) throws IOException {
         PrintStream out = System.out;
         GameHost host = start(args.length > 0 ? args[0] : "gahoodrpg");

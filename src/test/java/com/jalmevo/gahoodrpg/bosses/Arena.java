@@ -16,7 +16,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
 import standin.GameHost;
@@ -80,7 +79,7 @@ final class Arena {
     /** Takes out everything a test left in the area and gives the player back a clean state. */
     static void cleanUp() {
         GameHost host = TestHost.get();
-        spawned(Entity.class).stream().filter(e -> !(e instanceof Player)).forEach(Entity::m_146870_);
+        spawned(Entity.class).stream().filter(e -> e != host.player).forEach(Entity::m_146870_);
         host.player.m_150109_().m_6211_();
         host.player.m_21153_(host.player.m_21233_());
         host.player.m_20331_(false);

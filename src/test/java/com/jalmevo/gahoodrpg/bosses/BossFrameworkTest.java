@@ -55,7 +55,6 @@ class BossFrameworkTest {
         boss.m_146870_();
         assertEquals(List.of("*", "gahoodrpg:boss_music MUSIC"), stops);
         assertTrue(boss.getBossEvent().m_8324_().isEmpty());
-        second.m_146870_();
     }
 
     @Test
@@ -66,26 +65,21 @@ class BossFrameworkTest {
         float fraction = boss.m_21223_() / boss.m_21233_();
         ServerPlayer second = Arena.otherPlayer("Second", 7196.5, 7000.5);
         ServerPlayer far = Arena.otherPlayer("Far", 7260.5, 7000.5);
-        try {
-            assertTrue(Arena.tickUntil(() -> boss.getPlayerCount() > 0, 21));
-            // within 50 blocks: the player and the second one; the third is 60 blocks away
-            assertEquals(2, boss.getPlayerCount());
-            assertEquals(2, boss.getMaxPlayerCount());
-            // the health fraction is kept (a world boss's tiered health already sits at the 1024 max-health cap)
-            assertEquals(fraction, boss.m_21223_() / boss.m_21233_(), 1e-4);
-            String more = "message.gahoodrpg.boss.more_players";
-            assertTrue(host.player.getReceivedMessages().stream().anyMatch(m -> m.getString().equals(more)));
-            assertTrue(second.getReceivedMessages().stream().anyMatch(m -> m.getString().equals(more)));
-            assertTrue(far.getReceivedMessages().isEmpty());
+        assertTrue(Arena.tickUntil(() -> boss.getPlayerCount() > 0, 21));
+        // within 50 blocks: the player and the second one; the third is 60 blocks away
+        assertEquals(2, boss.getPlayerCount());
+        assertEquals(2, boss.getMaxPlayerCount());
+        // the health fraction is kept (a world boss's tiered health already sits at the 1024 max-health cap)
+        assertEquals(fraction, boss.m_21223_() / boss.m_21233_(), 1e-4);
+        String more = "message.gahoodrpg.boss.more_players";
+        assertTrue(host.player.getReceivedMessages().stream().anyMatch(m -> m.getString().equals(more)));
+        assertTrue(second.getReceivedMessages().stream().anyMatch(m -> m.getString().equals(more)));
+        assertTrue(far.getReceivedMessages().isEmpty());
 
-            // the count drops when the second leaves, but the peak (and the scaled health) stays
-            second.m_146870_();
-            Arena.tickUntil(() -> false, 20);
-            assertEquals(1, boss.getPlayerCount());
-            assertEquals(2, boss.getMaxPlayerCount());
-        } finally {
-            second.m_146870_();
-            far.m_146870_();
-        }
+        // the count drops when the second leaves, but the peak stays
+        second.m_146870_();
+        Arena.tickUntil(() -> false, 20);
+        assertEquals(1, boss.getPlayerCount());
+        assertEquals(2, boss.getMaxPlayerCount());
     }
 }

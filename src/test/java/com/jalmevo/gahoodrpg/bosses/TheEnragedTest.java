@@ -26,8 +26,8 @@ class TheEnragedTest {
 
     @Test
     void meleePhaseEndsAfterFiveHitsThenAddsGuardItAtThreeQuarters() {
-        GameHost host = Arena.at(7000, 7000);
-        TheEnraged boss = Arena.boss(LivingEntityRegistry.THE_ENRAGED.get(), 7000, 7000);
+        GameHost host = Arena.at(7030, 7000);
+        TheEnraged boss = Arena.boss(LivingEntityRegistry.THE_ENRAGED.get(), 7030, 7000);
         float max = boss.m_21233_();
 
         // after its 2 s wait the boss picks the player and closes in until it lands a hit
@@ -62,32 +62,30 @@ class TheEnragedTest {
 
     @Test
     void inAFightOfTwoOnlyTheOtherFightersHitsEndTheMeleePhase() {
-        GameHost host = Arena.at(7000, 7100);
-        ServerPlayer second = Arena.otherPlayer("Second", 6996.5, 7100.5);
-        try {
-            TheEnraged boss = LivingEntityRegistry.THE_ENRAGED.get().m_262496_(host.overworld, new BlockPos(7000, 64, 7100), MobSpawnType.MOB_SUMMONED);
-            boss.addPlayer(host.player);
-            boss.addPlayer(second);
-            boss.scaleHealthToPlayers();
-            assertTrue(Arena.tickUntil(() -> boss.getEntityState() == TheEnraged.Phase.MELEE_ATTACK, 60));
-            ServerPlayer target = (ServerPlayer) boss.m_5448_();
-            ServerPlayer other = target == host.player ? second : host.player;
-            // the hunted player's own hits don't count
-            for (int hit = 0; hit < 6; hit++) {
-                boss.m_6469_(host.overworld.m_269111_().m_269075_(target), 4f);
-                Arena.tickUntil(() -> false, 1);
-            }
-            assertEquals(TheEnraged.Phase.MELEE_ATTACK, boss.getEntityState());
-            assertEquals(target, boss.m_5448_());
-            // five from the other fighter do
-            for (int hit = 0; hit < 5; hit++) {
-                assertEquals(TheEnraged.Phase.MELEE_ATTACK, boss.getEntityState());
-                boss.m_6469_(host.overworld.m_269111_().m_269075_(other), 4f);
-                Arena.tickUntil(() -> false, 1);
-            }
-            assertEquals(TheEnraged.Phase.NONE, boss.getEntityState());
-        } finally {
-            second.m_146870_();
+        GameHost host = Arena.at(7030, 7100);
+        ServerPlayer second = Arena.otherPlayer("Second", 7038.5, 7100.5);
+        TheEnraged boss = LivingEntityRegistry.THE_ENRAGED.get().m_262496_(host.overworld, new BlockPos(7030, 64, 7100), MobSpawnType.MOB_SUMMONED);
+        boss.addPlayer(host.player);
+        boss.addPlayer(second);
+        boss.scaleHealthToPlayers();
+        assertTrue(Arena.tickUntil(() -> boss.getEntityState() == TheEnraged.Phase.MELEE_ATTACK, 60));
+        ServerPlayer target = (ServerPlayer) boss.m_5448_();
+        ServerPlayer other = target == host.player ? second : host.player;
+        // the hunted player's own hits don't count
+        for (int hit = 0; hit < 6; hit++) {
+            boss.m_6469_(host.overworld.m_269111_().m_269075_(target), 4f);
+            Arena.tickUntil(() -> false, 1);
+            second.m_21153_(second.m_21233_());
         }
+        assertEquals(TheEnraged.Phase.MELEE_ATTACK, boss.getEntityState());
+        assertEquals(target, boss.m_5448_());
+        // five from the other fighter do
+        for (int hit = 0; hit < 5; hit++) {
+            assertEquals(TheEnraged.Phase.MELEE_ATTACK, boss.getEntityState());
+            boss.m_6469_(host.overworld.m_269111_().m_269075_(other), 4f);
+            Arena.tickUntil(() -> false, 1);
+            second.m_21153_(second.m_21233_());
+        }
+        assertEquals(TheEnraged.Phase.NONE, boss.getEntityState());
     }
 }

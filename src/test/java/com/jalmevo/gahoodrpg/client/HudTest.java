@@ -3,7 +3,9 @@ package com.jalmevo.gahoodrpg.client;
 import static com.jalmevo.gahoodrpg.client.Client.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.jalmevo.gahoodrpg.TestHost;
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
+import com.jalmevo.gahoodrpg.common.capabilities.role.MageRole;
 import com.jalmevo.gahoodrpg.common.capabilities.role.WarriorRole;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.BladeCrashSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.PowerSlashSpell;
@@ -20,9 +22,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphics.Blit;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -40,12 +42,8 @@ class HudTest {
 
     @AfterEach
     void cleanUpArea() {
-        Capabilities.clientPlayer(TestHost().clientPlayer).getConfig().setDpsMeterEnabled(false);
+        Capabilities.clientPlayer(TestHost.get().clientPlayer).getConfig().setDpsMeterEnabled(false);
         cleanUp();
-    }
-
-    private static GameHost TestHost() {
-        return com.jalmevo.gahoodrpg.TestHost.get();
     }
 
     @Test
@@ -69,6 +67,22 @@ class HudTest {
         GuiGraphics frame = host.renderFrame(0, 0);
         assertTrue(blits(frame, WAR_CRY).isEmpty());
         assertTrue(blits(frame, BLADE_CRASH).isEmpty());
+    }
+
+    @Test
+    void aPassiveIconShowsOnTheRowAboveOnlyWhileItCoolsDown() {
+        GameHost host = become("mage", MageRole.ID, 8000, 10);
+        hold(new ItemStack(GahWeapons.IRON_WAND));
+        ResourceLocation windslash = new ResourceLocationBuilder("windslash").overlay();
+        assertTrue(blits(host.renderFrame(0, 0), windslash).isEmpty()); // ready: not shown
+        host.useItem(InteractionHand.MAIN_HAND); // the wand fires Windslash; the server restarts its cooldown and syncs it
+        int y = screenHeight() - 48;
+        // second passive of the role (after Portal Jump): second column, one row up
+        assertEquals(List.of(new Blit(windslash, 32, y, 16, 16), new Blit(windslash, 32, y, 0, 16)), blits(host.renderFrame(0, 0), windslash));
+        host.tick(10);
+        assertEquals(8, blits(host.renderFrame(0, 0), windslash).get(1).width());
+        host.tick(10);
+        assertTrue(blits(host.renderFrame(0, 0), windslash).isEmpty());
     }
 
     @Test

@@ -83,8 +83,10 @@ class ServerMessagesTest {
         GameHost host = Client.fresh(8200, 20);
         Scorpion scorpion = LivingEntityRegistry.SCORPION.get().m_20615_(host.overworld);
         scorpion.m_6034_(8202.5, 64, 20.5);
+        scorpion.m_21557_(true);
         host.overworld.m_7967_(scorpion);
-        Scorpion seen = (Scorpion) host.addEntityOnClient(scorpion);
+        host.tick(1); // the client is sent the scorpion
+        Scorpion seen = (Scorpion) host.clientLevel.m_6815_(scorpion.m_19879_());
         // the server's state change: only the client's copy restarts its attack animation
         scorpion.setAnimationState(2);
         assertTrue(seen.shouldResetAnimation());
@@ -93,7 +95,8 @@ class ServerMessagesTest {
         Zombie zombie = EntityType.f_20501_.m_20615_(host.overworld);
         zombie.m_6034_(8204.5, 64, 20.5);
         host.overworld.m_7967_(zombie);
-        Entity seenZombie = host.addEntityOnClient(zombie);
+        host.tick(1);
+        Entity seenZombie = host.clientLevel.m_6815_(zombie.m_19879_());
         toClient(host, new ClientEntityChangeAnimationState.Message(zombie.m_19879_(), 2));
         toClient(host, new ClientEntityChangeAnimationState.Message(-5, 2));
 

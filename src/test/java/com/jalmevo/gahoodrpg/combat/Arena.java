@@ -29,11 +29,14 @@ final class Arena implements AutoCloseable {
     /** Resets the player's powers, gear, curios, effects and health and puts it at (x, 64, 4000). */
     Arena(double x) {
         this.x = x;
-        System.out.println("J4DIAG " + x + " level=" + host.player.m_9236_().m_46472_().m_135782_() + " inv=" + host.player.m_20147_() + " removed=" + host.player.m_213877_() + " hp=" + host.player.m_21223_() + "/" + host.player.m_21233_() + " using=" + host.player.m_6117_() + " creative=" + host.player.m_7500_() + " shift=" + host.player.m_6047_() + " box=" + com.jalmevo.gahoodrpg.common.capabilities.Capabilities.serverPlayer(host.player).getGraveboxData().getBoxPos() + " inLevel=" + (host.overworld.m_6815_(host.player.m_19879_()) == host.player) + " screen=" + net.minecraft.client.Minecraft.m_91087_().f_91080_);
         host.run("/gahoodrpg reset all Player");
         clearGear();
         player.m_21220_().clear();
         player.m_20334_(0, 0, 0);
+        player.setCreative(false);
+        player.m_20260_(false);
+        net.minecraft.client.Minecraft.m_91087_().m_91152_(null);
+        if (player.m_9236_() != host.overworld) player.m_264318_(host.overworld, x, 64, 4000, java.util.Set.of(), 0, 0);
         player.m_6021_(x, 64, 4000);
         host.tick(1); // the cleared slots reach the equipment listeners
         player.m_21153_(player.m_21233_());
