@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
@@ -29,22 +31,26 @@ import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.library.JeiRuntime;
-import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.sounds.SoundEngine;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -53,32 +59,44 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterRecipeBookCategoriesEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.sound.SoundEngineLoadEvent;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.common.ForgeInternalHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -88,6 +106,7 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -100,6 +119,8 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import org.lwjgl.glfw.GLFW;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
 
 /**
  * One mod, one client with its integrated server, one player. {@link #start} boots it as Forge and
@@ -376,7 +397,7 @@ public final class GameHost {
         fresh.m_20234_(old.m_19879_()); // PlayerList.respawn keeps the player's id
         new ServerGamePacketListenerImpl(fresh); // the connection now serves the new player
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
-        old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.KILLED);
+        old.m_142687_(Entity.RemovalReason.KILLED);
         server.m_6846_().m_11314_().remove(old);
         overworld.m_7967_(fresh);
         server.m_6846_().m_11314_().add(fresh);
@@ -398,41 +419,41 @@ public final class GameHost {
      * The player right-clicks a block face with what the main hand holds; on the server, as the packet
      * arrives: ServerPlayerGameMode.useItemOn (Forge's RightClickBlock, the block's use, the item's use on it).
      */
-    public net.minecraft.world.InteractionResult useItemOn(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
-        net.minecraft.world.phys.BlockHitResult hit = new net.minecraft.world.phys.BlockHitResult(
-            new net.minecraft.world.phys.Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+    public InteractionResult useItemOn(BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(
+            new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
         return player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND, hit);
     }
 
     /** The player starts breaking a block (left click); on the server: Forge's LeftClickBlock, then the block's attack. */
-    public void attackBlock(net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
+    public void attackBlock(BlockPos pos, Direction face) {
         player.f_8941_.startDestroyBlock(pos, face);
     }
 
     /** The player breaks a block; on the server: ServerPlayerGameMode.destroyBlock. */
-    public boolean breakBlock(net.minecraft.core.BlockPos pos) {
+    public boolean breakBlock(BlockPos pos) {
         return player.f_8941_.m_9280_(pos);
     }
 
     /** A click on a slot of the open menu: the server's menu runs clicked, then sends what changed. */
-    public void clickSlot(int slot, int button, net.minecraft.world.inventory.ClickType type) {
-        net.minecraft.world.inventory.AbstractContainerMenu menu = player.f_36096_;
+    public void clickSlot(int slot, int button, ClickType type) {
+        AbstractContainerMenu menu = player.f_36096_;
         menu.m_150399_(slot, button, type, player);
         menu.m_38946_();
     }
 
     /** A frame draws a block entity (BlockEntityRenderDispatcher.render): the renderer registered for its type renders it. */
     @SuppressWarnings("unchecked")
-    public <T extends net.minecraft.world.level.block.entity.BlockEntity> void renderBlockEntity(T blockEntity) {
-        net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T> provider =
-            (net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider<T>) renderers.getBlockEntityRenderers().get(blockEntity.m_58903_());
+    public <T extends BlockEntity> void renderBlockEntity(T blockEntity) {
+        BlockEntityRendererProvider<T> provider =
+            (BlockEntityRendererProvider<T>) renderers.getBlockEntityRenderers().get(blockEntity.m_58903_());
         if (provider == null) return;
-        provider.m_173570_(new net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()))
-            .m_6922_(blockEntity, 0.0F, new com.mojang.blaze3d.vertex.PoseStack(), null, 0xF000F0, 0);
+        provider.m_173570_(new BlockEntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()))
+            .m_6922_(blockEntity, 0.0F, new PoseStack(), null, 0xF000F0, 0);
     }
 
     /** The world's playerdata: what each player who logged out was saved as, by id. */
-    private final Map<UUID, net.minecraft.nbt.CompoundTag> playerData = new HashMap<>();
+    private final Map<UUID, CompoundTag> playerData = new HashMap<>();
 
     /**
      * Another player joins the server (PlayerList.placeNewPlayer): a new ServerPlayer, loaded from its
@@ -441,7 +462,7 @@ public final class GameHost {
     public ServerPlayer logIn(String name) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name);
         ServerPlayer joined = new ServerPlayer(server, overworld, profile);
-        net.minecraft.nbt.CompoundTag saved = playerData.get(profile.getId());
+        CompoundTag saved = playerData.get(profile.getId());
         if (saved != null) joined.m_20258_(saved);
         new ServerGamePacketListenerImpl(joined);
         overworld.m_7967_(joined);
@@ -453,13 +474,13 @@ public final class GameHost {
     /** A player leaves (PlayerList.remove): PlayerLoggedOutEvent, its data saved, and it leaves the level and the list. */
     public void logOut(ServerPlayer leaving) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(leaving));
-        playerData.put(leaving.m_20148_(), leaving.m_20240_(new net.minecraft.nbt.CompoundTag()));
-        leaving.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        playerData.put(leaving.m_20148_(), leaving.m_20240_(new CompoundTag()));
+        leaving.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         server.m_6846_().m_11314_().remove(leaving);
     }
 
     /** The player hits an entity (left click): the attack packet reaches the server, where the player attacks it. */
-    public void attack(net.minecraft.world.entity.Entity target) {
+    public void attack(Entity target) {
         player.m_5706_(target);
     }
 
@@ -472,10 +493,10 @@ public final class GameHost {
      * The player puts a stack into a curio slot on Curios' screen: its CurioSlot takes the stack only if the
      * stack's curio may be equipped there (ICurio.canEquip); then Curios ticks the change. Returns whether it was taken.
      */
-    public boolean placeCurio(String identifier, net.minecraft.world.item.ItemStack stack) {
-        top.theillusivec4.curios.api.SlotContext context = new top.theillusivec4.curios.api.SlotContext(identifier, player, 0, false, true);
-        boolean mayPlace = top.theillusivec4.curios.api.CuriosApi.getCurio(stack).map(curio -> curio.canEquip(context)).orElse(true);
-        if (mayPlace) top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).ifPresent(h -> h.setEquippedCurio(identifier, 0, stack));
+    public boolean placeCurio(String identifier, ItemStack stack) {
+        SlotContext context = new SlotContext(identifier, player, 0, false, true);
+        boolean mayPlace = CuriosApi.getCurio(stack).map(curio -> curio.canEquip(context)).orElse(true);
+        if (mayPlace) CuriosApi.getCuriosInventory(player).ifPresent(h -> h.setEquippedCurio(identifier, 0, stack));
         return mayPlace;
     }
 
@@ -499,14 +520,14 @@ public final class GameHost {
      * One frame of the client (GameRenderer.render): the in-game GUI, which Forge follows with RenderGuiEvent.Post,
      * then the open screen, which Forge follows with ScreenEvent.Render.Post. Returns what the frame drew.
      */
-    public net.minecraft.client.gui.GuiGraphics renderFrame(int mouseX, int mouseY) {
+    public GuiGraphics renderFrame(int mouseX, int mouseY) {
         Minecraft minecraft = Minecraft.m_91087_();
-        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.RenderGuiEvent.Post(minecraft.m_91268_(), graphics, 0.0F));
-        net.minecraft.client.gui.screens.Screen screen = minecraft.f_91080_;
+        GuiGraphics graphics = new GuiGraphics();
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(minecraft.m_91268_(), graphics, 0.0F));
+        Screen screen = minecraft.f_91080_;
         if (screen != null) {
             screen.m_88315_(graphics, mouseX, mouseY, 0.0F);
-            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY, 0.0F));
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY, 0.0F));
         }
         return graphics;
     }
@@ -551,7 +572,7 @@ public final class GameHost {
      * The game reads data/NAMESPACE/loot_tables/PATH.json into the server's loot data. The stand-in table
      * drops a fixed list: each item entry of each pool once, with the count a set_count function gives it.
      */
-    private static int loadLootTables(net.minecraft.world.level.storage.loot.LootDataManager lootData) throws IOException {
+    private static int loadLootTables(LootDataManager lootData) throws IOException {
         int count = 0;
         for (Path data : resourceRoots("data")) {
             try (Stream<Path> namespaces = Files.list(data)) {
@@ -571,10 +592,10 @@ public final class GameHost {
                                         n = fn.get("count").getAsInt();
                                     }
                                 }
-                                drops.add(new ItemStack(net.minecraft.world.item.Items.byName(e.get("name").getAsString()), n));
+                                drops.add(new ItemStack(Items.byName(e.get("name").getAsString()), n));
                             }
                         }
-                        net.minecraft.world.level.storage.loot.LootTable lootTable = new net.minecraft.world.level.storage.loot.LootTable(drops);
+                        LootTable lootTable = new LootTable(drops);
                         lootTable.setLootTableId(new ResourceLocation(ns, file.getKey()));
                         lootData.tables.put(lootTable.getLootTableId(), lootTable);
                         count++;
@@ -604,9 +625,9 @@ public final class GameHost {
                 }
             }
         }
-        List<String> errors = net.minecraftforge.common.ForgeInternalHandler.getLootModifierManager().load(indexes, resources);
+        List<String> errors = ForgeInternalHandler.getLootModifierManager().load(indexes, resources);
         errors.forEach(report::add);
-        return net.minecraftforge.common.ForgeInternalHandler.getLootModifierManager().getAllLootMods().size();
+        return ForgeInternalHandler.getLootModifierManager().getAllLootMods().size();
     }
 
     /** The game reads data/NAMESPACE/recipes/PATH.json from every datapack through the registered serializers. */

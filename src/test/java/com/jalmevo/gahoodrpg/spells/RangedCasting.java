@@ -1,21 +1,15 @@
 package com.jalmevo.gahoodrpg.spells;
 
 import com.jalmevo.gahoodrpg.TestHost;
-import com.jalmevo.gahoodrpg.client.events.listeners.RegisterKeyMappingsListener;
 import com.jalmevo.gahoodrpg.common.blocks.Blocks;
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.ICooldownGahSpell;
 import com.jalmevo.gahoodrpg.common.entities.living.RangerWolf;
-import com.jalmevo.gahoodrpg.common.network.NetworkChannel;
-import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerChangeRole;
-import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerIncrementSpellPoint;
 
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.client.KeyMapping;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -23,59 +17,33 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 import standin.GameHost;
 
 /** What the Ranger and Mage tests (job helper J3, area x 3000..4000) do to play a role. */
 final class RangedCasting {
 
-    static final KeyMapping[] KEYS = {
-        RegisterKeyMappingsListener.SPELL_ONE_MAPPING, RegisterKeyMappingsListener.SPELL_TWO_MAPPING,
-        RegisterKeyMappingsListener.SPELL_THREE_MAPPING, RegisterKeyMappingsListener.SPELL_FOUR_MAPPING};
-
     private RangedCasting() {}
 
-    /**
-     * A fresh player at (x, 64, z) facing +z on the ground: powers reset, the role given experience
-     * by command, picked and its points spent as the mastery book's buttons send them, and the level
-     * clock past every spell's first cooldown.
-     */
+    /** As for the melee roles: a fresh player at (x, 64, z) in the role, with its points spent. */
     static GameHost become(String role, UUID roleId, int x, int z, UUID... spentOn) {
-        GameHost host = TestHost.get();
-        if (host.overworld.m_46467_() < 500) host.tick((int) (500 - host.overworld.m_46467_()));
-        host.run("/gahoodrpg reset all Player");
-        host.run("/gahoodrpg experience role " + role + " 5000 Player");
-        Capabilities.serverPlayer(host.player).setSpellBlocked(false);
-        host.player.m_150109_().m_6211_();
-        host.player.m_21153_(host.player.m_21233_());
-        for (Player p : List.of(host.player, host.clientPlayer)) {
-            p.m_7678_(x + 0.5, 64, z + 0.5, 0f, 0f);
-            p.m_20256_(Vec3.f_82478_);
-            p.m_6853_(true);
-        }
-        NetworkChannel.sendToServer(new ServerChangeRole.Message(roleId));
-        for (UUID spell : spentOn) NetworkChannel.sendToServer(new ServerIncrementSpellPoint.Message(spell));
-        return host;
+        return MeleeCasting.become(role, roleId, x, z, spentOn);
     }
 
     static void hold(ItemStack stack) {
-        GameHost host = TestHost.get();
-        host.player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        host.clientPlayer.m_21008_(InteractionHand.MAIN_HAND, stack.m_41777_());
+        MeleeCasting.hold(stack);
     }
 
     static void press(int n) {
-        TestHost.get().pressKey(KEYS[n].getKey().m_84873_());
+        MeleeCasting.press(n);
     }
 
     static void release(int n) {
-        TestHost.get().releaseKey(KEYS[n].getKey().m_84873_());
+        MeleeCasting.release(n);
     }
 
     static void cast(int n) {
-        press(n);
-        release(n);
+        MeleeCasting.cast(n);
     }
 
     static Zombie zombie(double x, double y, double z) {
@@ -116,6 +84,6 @@ final class RangedCasting {
     }
 
     static float lost(LivingEntity entity) {
-        return entity.m_21233_() - entity.m_21223_();
+        return MeleeCasting.lost(entity);
     }
 }
