@@ -23,6 +23,8 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -90,7 +92,7 @@ class BossRoomTest {
     }
 
     @Test
-    void bossRoomRefusesPlacingBlocksAndSneakingAtTheTableAndASecondBossButNotCreativePlayers() {
+    void bossRoomRefusesPlacingBlocksBucketsSneakingAtTheTableAndASecondBossButNotCreativePlayers() {
         GameHost host = Play.fresh();
         NetworkChannel.sendToServer(new ServerEnterBossRoom.Message());
         ServerLevel room = (ServerLevel) host.player.m_9236_();
@@ -101,6 +103,9 @@ class BossRoomTest {
             host.useItemOn(spot, Direction.UP);
             assertTrue(room.m_8055_(spot).m_60795_());
             assertEquals(1, host.player.m_21120_(net.minecraft.world.InteractionHand.MAIN_HAND).m_41613_());
+            // nor is a bucket used
+            ItemStack bucket = new ItemStack(net.minecraft.world.item.Items.f_42446_);
+            assertEquals(InteractionResult.FAIL, host.player.f_8941_.m_6261_(host.player, room, bucket, InteractionHand.MAIN_HAND));
             // sneaking at the table opens nothing
             host.player.m_20260_(true);
             host.useItemOn(TABLE, Direction.UP);
@@ -124,6 +129,7 @@ class BossRoomTest {
             host.player.m_150109_().m_6836_(host.player.m_150109_().f_35977_, new ItemStack(Items.TIN_ORE.get()));
             host.useItemOn(spot, Direction.UP);
             assertTrue(room.m_8055_(spot).m_60713_(Blocks.TIN_ORE.get()));
+            assertEquals(InteractionResult.PASS, host.player.f_8941_.m_6261_(host.player, room, bucket, InteractionHand.MAIN_HAND));
         } finally {
             Play.remove(room, spot);
             spawnedIn(room).forEach(Entity::m_146870_);

@@ -51,8 +51,11 @@ class ChieftainerTest {
     void despawnsAfterItsFirstMinuteOnlyWithNoPlayerNear() {
         GameHost host = Arena.at(7500, 7100);
         Chieftainer boss = LivingEntityRegistry.CHIEFTAINER.get().m_262496_(host.overworld, new BlockPos(7500, 64, 7100), MobSpawnType.MOB_SUMMONED);
-        // with the player by it, it stays
-        assertFalse(Arena.tickUntil(boss::m_213877_, 1600));
+        // with the player by it (following its random teleports), it stays
+        assertFalse(Arena.tickUntil(() -> {
+            host.player.m_7678_(boss.m_20185_() + 2, boss.m_20186_(), boss.m_20189_(), 0f, 0f);
+            return boss.m_213877_();
+        }, 1600));
         // with the player gone 400 blocks away, it leaves
         host.player.m_7678_(7900.5, 64, 7100.5, 0f, 0f);
         assertTrue(Arena.tickUntil(boss::m_213877_, 1200));

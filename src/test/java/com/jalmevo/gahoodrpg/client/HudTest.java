@@ -10,9 +10,11 @@ import com.jalmevo.gahoodrpg.common.capabilities.role.WarriorRole;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.BladeCrashSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.PowerSlashSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.WarCrySpell;
+import com.jalmevo.gahoodrpg.common.items.curios.GahTrinkets;
 import com.jalmevo.gahoodrpg.common.items.weapons.GahWeapons;
 import com.jalmevo.gahoodrpg.common.network.NetworkChannel;
 import com.jalmevo.gahoodrpg.common.network.encoders.client.ClientSetProgressBar;
+import com.jalmevo.gahoodrpg.utils.EntityUtils;
 import com.jalmevo.gahoodrpg.utils.ResourceLocationBuilder;
 
 import java.util.List;
@@ -83,6 +85,24 @@ class HudTest {
         assertEquals(8, blits(host.renderFrame(0, 0), windslash).get(1).width());
         host.tick(10);
         assertTrue(blits(host.renderFrame(0, 0), windslash).isEmpty());
+    }
+
+    @Test
+    void aWornBeltsCooldownShowsBesideThePassivesUntilItEnds() {
+        GameHost host = become("warrior", WarriorRole.ID, 8000, 30);
+        ResourceLocation belt = new ResourceLocationBuilder("spells/overlays/belt").gui();
+        try {
+            // the heal belt starts its cooldown when put on; Curios syncs the worn stack to the client
+            assertTrue(host.placeCurio("belt", new ItemStack(GahTrinkets.HEAL_BELT)));
+            host.tick(1);
+            int y = screenHeight() - 48;
+            assertEquals(List.of(new Blit(belt, 32, y, 16, 16), new Blit(belt, 32, y, 0, 16)), blits(host.renderFrame(0, 0), belt));
+            host.tick(600);
+            assertTrue(blits(host.renderFrame(0, 0), belt).isEmpty());
+        } finally {
+            EntityUtils.removeCurios(host.player);
+            host.tick(1);
+        }
     }
 
     @Test

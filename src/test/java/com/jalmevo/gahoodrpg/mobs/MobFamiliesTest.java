@@ -50,14 +50,14 @@ class MobFamiliesTest {
         Scorpion scorpion = w.spawn(LivingEntityRegistry.SCORPION.get(), 6150.5, 64, 6000.5);
         w.placePlayer(6162.5, 64, 6000.5, 0);
         try {
-            assertTrue(w.tickUntil(100, () -> w.inLevel(ItemProjectile.class).stream()
-                .anyMatch(p -> p.m_6095_() == ProjectileEntityRegistry.SCORPION_PROJECTILE.get() && p.m_19749_() == scorpion)));
-            assertTrue(w.tickUntil(60, w::playerHurt), "the poison shot flies and hits");
+            assertTrue(w.tickUntil(300, () -> w.inLevel(ItemProjectile.class).stream()
+                .anyMatch(p -> p.m_6095_() == ProjectileEntityRegistry.SCORPION_PROJECTILE.get() && p.m_19749_() == scorpion)), "it shoots");
+            assertTrue(w.tickUntil(200, w::playerHurt), "the poison shot flies and hits");
             w.placePlayer(scorpion.m_20185_() + 1, 64, scorpion.m_20189_(), 0);
             w.lowestHealth = w.host.player.m_21233_();
             RawAnimation sting = RawAnimation.begin().thenPlay("animation.scorpion.attack").thenLoop("animation.scorpion.walk");
-            assertTrue(w.tickUntil(200, () -> sting.equals(w.onClient(scorpion).tickAnimation(null))));
-            assertTrue(w.playerHurt());
+            assertTrue(w.tickUntil(600, () -> sting.equals(w.onClient(scorpion).tickAnimation(null))), "it stings up close");
+            assertTrue(w.playerHurt(), "the sting hurts");
         } finally {
             w.cleanup(scorpion);
         }

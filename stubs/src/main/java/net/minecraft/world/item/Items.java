@@ -20,6 +20,7 @@ public class Items {
     public static final Item f_42420_ = register("wooden_sword", new SwordItem(Tiers.WOOD, 3, -2.4F, new Item.Properties()));
     public static final Item f_42430_ = register("golden_sword", new SwordItem(Tiers.GOLD, 3, -2.4F, new Item.Properties()));
     public static final Item f_42452_ = register("snowball", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42446_ = register("bucket", new BucketItem(new Item.Properties().m_41487_(16))); // BUCKET
     public static final Item f_42468_ = register("iron_helmet", armor(ArmorMaterials.IRON, ArmorItem.Type.HELMET));
     public static final Item f_42469_ = register("iron_chestplate", armor(ArmorMaterials.IRON, ArmorItem.Type.CHESTPLATE));
     public static final Item f_42470_ = register("iron_leggings", armor(ArmorMaterials.IRON, ArmorItem.Type.LEGGINGS));

@@ -150,6 +150,24 @@ public class CuriosApi {
                     getCurio(current).ifPresent(c -> c.curioTick(context));
                 }
             });
+            syncToClient();
+        }
+
+        // Curios sends a server player's changed curio stacks to that player's client; in this one
+        // process the client's copy is the client-side player with the same id.
+        private void syncToClient() {
+            if (wearer.m_9236_() == null || wearer.m_9236_().f_46443_) return;
+            for (Map.Entry<LivingEntity, Inventory> other : INVENTORIES.entrySet()) {
+                LivingEntity client = other.getKey();
+                if (client.m_9236_() == null || !client.m_9236_().f_46443_ || !client.m_20148_().equals(wearer.m_20148_())) continue;
+                Map<String, List<ItemStack>> clientSlots = other.getValue().slots();
+                slots().forEach((id, stacks) -> {
+                    List<ItemStack> copies = clientSlots.get(id);
+                    for (int i = 0; copies != null && i < stacks.size() && i < copies.size(); i++) {
+                        if (!ItemStack.m_41728_(copies.get(i), stacks.get(i))) copies.set(i, stacks.get(i).m_41777_());
+                    }
+                });
+            }
         }
     }
 }
