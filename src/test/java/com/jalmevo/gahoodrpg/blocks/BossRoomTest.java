@@ -131,6 +131,7 @@ class BossRoomTest {
             assertTrue(room.m_8055_(spot).m_60713_(Blocks.TIN_ORE.get()));
             assertEquals(InteractionResult.PASS, host.player.f_8941_.m_6261_(host.player, room, bucket, InteractionHand.MAIN_HAND));
         } finally {
+            host.player.setCreative(false);
             Play.remove(room, spot);
             spawnedIn(room).forEach(Entity::m_146870_);
             Play.leave(host);

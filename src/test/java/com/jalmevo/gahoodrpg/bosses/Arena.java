@@ -28,7 +28,9 @@ final class Arena {
     /** A fresh player standing at (x+4, 64, z) on a 41x41 floor at y 63 centred on (x, z). */
     static GameHost at(int x, int z) {
         GameHost host = TestHost.get();
-        if (host.player.m_213877_()) throw new IllegalStateException("the shared player was killed and removed by an earlier test");
+        // a player another test left dead or in creative comes back as a plain one
+        if (host.player.m_21224_() || host.player.m_213877_()) host.respawn();
+        host.player.setCreative(false);
         host.run("/gahoodrpg reset all Player");
         host.player.m_21153_(host.player.m_21233_());
         host.player.getReceivedMessages().clear();

@@ -34,6 +34,8 @@ final class Client {
     static GameHost fresh(int x, int z) {
         GameHost host = TestHost.get();
         if (host.clientLevel.m_46467_() < 600) host.tick((int) (600 - host.clientLevel.m_46467_()));
+        if (host.player.m_21224_() || host.player.m_213877_()) host.respawn();
+        host.player.setCreative(false);
         host.run("/gahoodrpg reset all Player");
         host.player.m_6915_();
         for (Player p : List.of(host.player, host.clientPlayer)) {

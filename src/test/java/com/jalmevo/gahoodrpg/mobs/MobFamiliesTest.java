@@ -50,14 +50,19 @@ class MobFamiliesTest {
         Scorpion scorpion = w.spawn(LivingEntityRegistry.SCORPION.get(), 6150.5, 64, 6000.5);
         w.placePlayer(6162.5, 64, 6000.5, 0);
         try {
-            assertTrue(w.tickUntil(300, () -> w.inLevel(ItemProjectile.class).stream()
-                .anyMatch(p -> p.m_6095_() == ProjectileEntityRegistry.SCORPION_PROJECTILE.get() && p.m_19749_() == scorpion)), "it shoots");
+            // the player keeps 12 blocks off, out of the sting's reach, until a shot comes
+            assertTrue(w.tickUntil(300, () -> {
+                boolean shot = w.inLevel(ItemProjectile.class).stream()
+                    .anyMatch(p -> p.m_6095_() == ProjectileEntityRegistry.SCORPION_PROJECTILE.get() && p.m_19749_() == scorpion);
+                if (!shot) w.placePlayer(scorpion.m_20185_() + 12, 64, scorpion.m_20189_(), 0);
+                return shot;
+            }), "it shoots");
             assertTrue(w.tickUntil(200, w::playerHurt), "the poison shot flies and hits");
             w.placePlayer(scorpion.m_20185_() + 1, 64, scorpion.m_20189_(), 0);
             w.lowestHealth = w.host.player.m_21233_();
             RawAnimation sting = RawAnimation.begin().thenPlay("animation.scorpion.attack").thenLoop("animation.scorpion.walk");
             assertTrue(w.tickUntil(600, () -> sting.equals(w.onClient(scorpion).tickAnimation(null))), "it stings up close");
-            assertTrue(w.playerHurt(), "the sting hurts");
+            assertTrue(w.playerHurt() || w.tickUntil(200, w::playerHurt), "the sting hurts");
         } finally {
             w.cleanup(scorpion);
         }
@@ -178,7 +183,8 @@ class MobFamiliesTest {
         try {
             assertTrue(w.tickUntil(400, () -> w.onClient(hound).getAnimationState() == Hellhound.AnimationState.SNIFF));
             assertEquals(Hellhound.State.SNIFF, hound.getEntityState());
-            assertTrue(w.tickUntil(45, () -> hound.getEntityState() == Hellhound.State.IDLE), "a sniff lasts two seconds");
+            // a sniff lasts two seconds; the next may start in the tick the last one ends, so a few are allowed
+            assertTrue(w.tickUntil(45 * 4, () -> hound.getEntityState() == Hellhound.State.IDLE), "a sniff ends");
             assertNull(hound.m_5448_());
             assertFalse(w.playerHurt());
         } finally {

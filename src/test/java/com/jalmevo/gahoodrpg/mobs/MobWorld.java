@@ -19,6 +19,10 @@ final class MobWorld {
     float lowestHealth;
 
     MobWorld() {
+        // a player another test left dead, in another level or in creative is brought back as a plain one
+        if (host.player.m_21224_() || host.player.m_213877_()) host.respawn();
+        if (host.player.m_9236_() != host.overworld) host.player.m_264318_(host.overworld, 0.5, 64, 0.5, java.util.Set.of(), 0f, 0f);
+        host.player.setCreative(false);
         host.run("/gahoodrpg reset all Player");
         host.player.m_21220_().clear();
         host.player.m_21153_(host.player.m_21233_());

@@ -31,6 +31,7 @@ final class Progression {
         if (host.clientLevel.m_46467_() < 40) host.tick(40);
         // a player another test left dead comes back first
         if (host.player.m_21224_() || host.player.m_213877_()) host.respawn();
+        host.player.setCreative(false);
         cleanUp();
         for (Player p : List.of(host.player, host.clientPlayer)) {
             p.m_7678_(x + 0.5, 64, z + 0.5, 0f, 0f);

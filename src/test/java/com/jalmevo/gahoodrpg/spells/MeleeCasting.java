@@ -37,6 +37,7 @@ final class MeleeCasting {
     static GameHost become(String role, UUID roleId, int x, int z, UUID... spentOn) {
         GameHost host = TestHost.get();
         if (host.player.m_21224_() || host.player.m_213877_()) host.respawn(); // left dead: Respawn is clicked
+        host.player.setCreative(false);
         if (host.player.m_9236_() != host.overworld) host.player.m_264318_(host.overworld, x + 0.5, 64, z + 0.5, java.util.Set.of(), 0f, 0f);
         if (host.overworld.m_46467_() < 500) host.tick((int) (500 - host.overworld.m_46467_()));
         host.run("/gahoodrpg reset all Player");
