@@ -56,8 +56,10 @@ class ChieftainerTest {
             host.player.m_7678_(boss.m_20185_() + 2, boss.m_20186_(), boss.m_20189_(), 0f, 0f);
             return boss.m_213877_();
         }, 1600));
-        // with the player gone 400 blocks away, it leaves
-        host.player.m_7678_(7900.5, 64, 7100.5, 0f, 0f);
-        assertTrue(Arena.tickUntil(boss::m_213877_, 1200));
+        // with the player gone 400 blocks away (and kept there, whatever its teleports do), it leaves
+        assertTrue(Arena.tickUntil(() -> {
+            host.player.m_7678_(boss.m_20185_() + 400, 64, boss.m_20189_(), 0f, 0f);
+            return boss.m_213877_();
+        }, 1200));
     }
 }
