@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -45,7 +46,6 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -205,10 +205,17 @@ public final class GameHost {
         server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(loadDataRegistries()));
         overworld = new ServerLevel(server, OVERWORLD);
         server.levels.put(OVERWORLD, overworld);
-        ResourceLocation bossRoom = new ResourceLocation(modId, "boss_room");
-        ServerLevel bossRoomLevel = new ServerLevel(server, dimension(bossRoom));
-        bossRoomLevel.setBiome(new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(modId, "boss_room_biome")), new Biome()));
-        server.levels.put(bossRoomLevel.m_46472_(), bossRoomLevel);
+        Registry<Biome> biomes = server.m_206579_().m_175515_(Registries.f_256952_);
+        forEachDataFile("dimension", (id, json) -> {
+            // one level a dimension file; its flat generator's settings name the level's biome
+            ServerLevel level = new ServerLevel(server, dimension(id));
+            ResourceLocation biome = new ResourceLocation(json.getAsJsonObject("generator").getAsJsonObject("settings").get("biome").getAsString());
+            level.setBiome(biomes.m_203636_(ResourceKey.m_135785_(Registries.f_256952_, biome)).orElseThrow());
+            server.levels.put(level.m_46472_(), level);
+        });
+        Map<TagKey<Item>, List<ResourceLocation>> itemTags = tags("tags/items", ForgeRegistries.ITEMS.getRegistryKey());
+        itemTags.forEach((tag, ids) -> ids.forEach(id -> ForgeRegistries.ITEMS.getDelegate(id).ifPresent(item -> item.bindTags(List.of(tag)))));
+        report.add("datapack: " + itemTags.size() + " item tags");
         List<Recipe<?>> recipes = loadRecipes();
         server.m_129894_().m_44024_(recipes);
         report.add("datapack: " + recipes.size() + " recipes");
@@ -320,36 +327,44 @@ public final class GameHost {
     }
 
     /**
-     * The registries a world's datapacks fill: damage types from data/NS/damage_type/*.json, and the
-     * biomes that data/NS/tags/worldgen/biome/*.json tags name, bound to those tags.
+     * The registries a world's datapacks fill: damage types from data/NS/damage_type/*.json, biomes from
+     * data/NS/worldgen/biome/*.json and those that data/NS/tags/worldgen/biome/*.json tags name, bound to those tags.
      */
     private static Map<ResourceKey<?>, Registry<?>> loadDataRegistries() throws IOException {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.f_268580_);
+        forEachDataFile("damage_type", (id, json) ->
+            damageTypes.register(id, new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat())));
         MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.f_256952_);
-        Map<TagKey<Biome>, List<ResourceLocation>> biomeTags = new LinkedHashMap<>();
+        forEachDataFile("worldgen/biome", (id, json) -> biomes.register(id, new Biome()));
+        Map<TagKey<Biome>, List<ResourceLocation>> biomeTags = tags("tags/worldgen/biome", Registries.f_256952_);
+        biomeTags.values().forEach(ids -> ids.forEach(id -> { if (!biomes.m_7804_(id)) biomes.register(id, new Biome()); }));
+        biomeTags.forEach(biomes::bindTag);
+        return Map.of(Registries.f_268580_, damageTypes, Registries.f_256952_, biomes);
+    }
+
+    /** A registry's tags from data/NS/FOLDER/PATH.json, each tag NS:PATH with the ids its files list (tag references left out). */
+    private static <T> Map<TagKey<T>, List<ResourceLocation>> tags(String folder, ResourceKey<? extends Registry<T>> registry) throws IOException {
+        Map<TagKey<T>, List<ResourceLocation>> tags = new LinkedHashMap<>();
+        forEachDataFile(folder, (id, json) -> {
+            List<ResourceLocation> ids = tags.computeIfAbsent(TagKey.m_203882_(registry, id), k -> new ArrayList<>());
+            for (JsonElement value : json.getAsJsonArray("values")) {
+                String entry = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
+                if (!entry.startsWith("#")) ids.add(new ResourceLocation(entry));
+            }
+        });
+        return tags;
+    }
+
+    /** Every data/NS/FOLDER/PATH.json on the classpath, one datapack after another, as its id NS:PATH and its JSON. */
+    private static void forEachDataFile(String folder, BiConsumer<ResourceLocation, JsonObject> action) throws IOException {
         for (Path data : resourceRoots("data")) {
             try (Stream<Path> namespaces = Files.list(data)) {
                 for (Path namespace : namespaces.toList()) {
                     String ns = namespace.getFileName().toString().replace("/", "");
-                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("damage_type")).entrySet()) {
-                        JsonObject json = file.getValue();
-                        damageTypes.register(new ResourceLocation(ns, file.getKey()),
-                            new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
-                    }
-                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("tags/worldgen/biome")).entrySet()) {
-                        List<ResourceLocation> ids = biomeTags.computeIfAbsent(
-                            TagKey.m_203882_(Registries.f_256952_, new ResourceLocation(ns, file.getKey())), k -> new ArrayList<>());
-                        for (JsonElement value : file.getValue().getAsJsonArray("values")) {
-                            String id = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
-                            if (!id.startsWith("#")) ids.add(new ResourceLocation(id));
-                        }
-                    }
+                    jsonFiles(namespace.resolve(folder)).forEach((path, json) -> action.accept(new ResourceLocation(ns, path), json));
                 }
             }
         }
-        biomeTags.values().forEach(ids -> ids.forEach(id -> { if (!biomes.m_7804_(id)) biomes.register(id, new Biome()); }));
-        biomeTags.forEach(biomes::bindTag);
-        return Map.of(Registries.f_268580_, damageTypes, Registries.f_256952_, biomes);
     }
 
     /** The JSON files under a datapack folder, by their path without ".json"; none when the folder is absent. */
@@ -491,11 +506,12 @@ public final class GameHost {
 
     /**
      * The player puts a stack into a curio slot on Curios' screen: its CurioSlot takes the stack only if the
-     * stack's curio may be equipped there (ICurio.canEquip); then Curios ticks the change. Returns whether it was taken.
+     * slot's validator takes it (the item's curios tags) and the stack's curio may be equipped there
+     * (ICurio.canEquip); then Curios ticks the change. Returns whether it was taken.
      */
     public boolean placeCurio(String identifier, ItemStack stack) {
         SlotContext context = new SlotContext(identifier, player, 0, false, true);
-        boolean mayPlace = CuriosApi.getCurio(stack).map(curio -> curio.canEquip(context)).orElse(true);
+        boolean mayPlace = CuriosApi.isStackValid(context, stack) && CuriosApi.getCurio(stack).map(curio -> curio.canEquip(context)).orElse(true);
         if (mayPlace) CuriosApi.getCuriosInventory(player).ifPresent(h -> h.setEquippedCurio(identifier, 0, stack));
         return mayPlace;
     }
@@ -569,41 +585,40 @@ public final class GameHost {
     }
 
     /**
-     * The game reads data/NAMESPACE/loot_tables/PATH.json into the server's loot data. The stand-in table
-     * drops a fixed list: each item entry of each pool once, with the count a set_count function gives it.
+     * The game reads data/NAMESPACE/loot_tables/PATH.json into the server's loot data: each pool's rolls, its
+     * item and empty entries with their weights, and the count a set_count function gives (no conditions).
      */
     private static int loadLootTables(LootDataManager lootData) throws IOException {
-        int count = 0;
-        for (Path data : resourceRoots("data")) {
-            try (Stream<Path> namespaces = Files.list(data)) {
-                for (Path namespace : namespaces.toList()) {
-                    String ns = namespace.getFileName().toString().replace("/", "");
-                    for (Map.Entry<String, JsonObject> file : jsonFiles(namespace.resolve("loot_tables")).entrySet()) {
-                        List<ItemStack> drops = new ArrayList<>();
-                        JsonObject table = file.getValue();
-                        if (table.has("pools")) for (JsonElement pool : table.getAsJsonArray("pools")) {
-                            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                                JsonObject e = entry.getAsJsonObject();
-                                if (!e.get("type").getAsString().endsWith("item")) continue;
-                                int n = 1;
-                                if (e.has("functions")) for (JsonElement f : e.getAsJsonArray("functions")) {
-                                    JsonObject fn = f.getAsJsonObject();
-                                    if (fn.get("function").getAsString().endsWith("set_count") && fn.get("count").isJsonPrimitive()) {
-                                        n = fn.get("count").getAsInt();
-                                    }
-                                }
-                                drops.add(new ItemStack(Items.byName(e.get("name").getAsString()), n));
-                            }
-                        }
-                        LootTable lootTable = new LootTable(drops);
-                        lootTable.setLootTableId(new ResourceLocation(ns, file.getKey()));
-                        lootData.tables.put(lootTable.getLootTableId(), lootTable);
-                        count++;
+        forEachDataFile("loot_tables", (id, json) -> {
+            List<LootTable.Pool> pools = new ArrayList<>();
+            if (json.has("pools")) for (JsonElement p : json.getAsJsonArray("pools")) {
+                JsonObject pool = p.getAsJsonObject();
+                List<LootTable.Entry> entries = new ArrayList<>();
+                for (JsonElement e : pool.getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    int[] count = {1, 1};
+                    if (entry.has("functions")) for (JsonElement f : entry.getAsJsonArray("functions")) {
+                        JsonObject fn = f.getAsJsonObject();
+                        if (fn.get("function").getAsString().endsWith("set_count")) count = range(fn.get("count"));
                     }
+                    Item item = entry.get("type").getAsString().endsWith("item") ? Items.byName(entry.get("name").getAsString()) : null;
+                    entries.add(new LootTable.Entry(item, entry.has("weight") ? entry.get("weight").getAsInt() : 1, count[0], count[1]));
                 }
+                int[] rolls = range(pool.get("rolls"));
+                pools.add(new LootTable.Pool(rolls[0], rolls[1], entries));
             }
-        }
-        return count;
+            LootTable lootTable = new LootTable(pools);
+            lootTable.setLootTableId(id);
+            lootData.tables.put(id, lootTable);
+        });
+        return lootData.tables.size();
+    }
+
+    /** A loot number provider as whole numbers: a constant, or a uniform range's min and max. */
+    private static int[] range(JsonElement value) {
+        if (value.isJsonPrimitive()) return new int[] { value.getAsInt(), value.getAsInt() };
+        JsonObject range = value.getAsJsonObject();
+        return new int[] { range.get("min").getAsInt(), range.get("max").getAsInt() };
     }
 
     /**
@@ -614,17 +629,10 @@ public final class GameHost {
     private int loadLootModifiers() throws IOException {
         List<JsonObject> indexes = new ArrayList<>();
         Map<ResourceLocation, JsonElement> resources = new LinkedHashMap<>();
-        for (Path data : resourceRoots("data")) {
-            try (Stream<Path> namespaces = Files.list(data)) {
-                for (Path namespace : namespaces.toList()) {
-                    String ns = namespace.getFileName().toString().replace("/", "");
-                    jsonFiles(namespace.resolve("loot_modifiers")).forEach((path, json) -> {
-                        if (ns.equals("forge") && path.equals("global_loot_modifiers")) indexes.add(json);
-                        else resources.put(new ResourceLocation(ns, path), json);
-                    });
-                }
-            }
-        }
+        forEachDataFile("loot_modifiers", (id, json) -> {
+            if (id.equals(new ResourceLocation("forge", "global_loot_modifiers"))) indexes.add(json);
+            else resources.put(id, json);
+        });
         List<String> errors = ForgeInternalHandler.getLootModifierManager().load(indexes, resources);
         errors.forEach(report::add);
         return ForgeInternalHandler.getLootModifierManager().getAllLootMods().size();
@@ -633,27 +641,13 @@ public final class GameHost {
     /** The game reads data/NAMESPACE/recipes/PATH.json from every datapack through the registered serializers. */
     private List<Recipe<?>> loadRecipes() throws IOException {
         List<Recipe<?>> recipes = new ArrayList<>();
-        for (Path data : resourceRoots("data")) {
-            try (Stream<Path> namespaces = Files.list(data)) {
-                for (Path namespace : namespaces.toList()) {
-                    Path dir = namespace.resolve("recipes");
-                    if (!Files.isDirectory(dir)) continue;
-                    try (Stream<Path> files = Files.walk(dir)) {
-                        for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                            String path = dir.relativize(file).toString().replace('\\', '/');
-                            ResourceLocation id = new ResourceLocation(namespace.getFileName().toString().replace("/", ""),
-                                path.substring(0, path.length() - ".json".length()));
-                            try {
-                                JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                                recipes.add(RecipeManager.m_44045_(id, json));
-                            } catch (RuntimeException e) {
-                                report.add("Parsing error loading recipe " + id + ": " + e.getMessage());
-                            }
-                        }
-                    }
-                }
+        forEachDataFile("recipes", (id, json) -> {
+            try {
+                recipes.add(RecipeManager.m_44045_(id, json));
+            } catch (RuntimeException e) {
+                report.add("Parsing error loading recipe " + id + ": " + e.getMessage());
             }
-        }
+        });
         return recipes;
     }
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalmevo.gahoodrpg.common.items.Items;
 import com.jalmevo.gahoodrpg.common.registries.MenuRegistry;
 
+import java.util.List;
+
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -29,7 +31,10 @@ class BootTest {
         assertEquals(6, host.keyMappings.getKeyMappings().size());
         assertTrue(host.renderers.getEntityRenderers().size() > 40);
         assertEquals(4, host.jei.getCategories().size());
-        // the server has both levels, the command root, and the player with the mod's capabilities on both sides
+        // the datapack that ships with the mod: the curios slot tags, every recipe, the loot tables and both loot modifiers
+        assertTrue(host.report.containsAll(List.of("datapack: 3 item tags", "datapack: 18 recipes", "datapack: 44 loot tables",
+            "datapack: 2 loot modifiers")), host.report.toString());
+        // the server has the overworld and the boss room of the dimension file, the command root, and the player with the mod's capabilities on both sides
         assertEquals(2, host.server.levels.size());
         assertEquals(1, host.commands.getRoot().getChildren().size());
         assertTrue(host.player.capabilityKeys().contains(new ResourceLocation("gahoodrpg", "properties.serverplayercapability")));

@@ -75,7 +75,7 @@ class BossRoomTest {
             host.useItemOn(TABLE, Direction.UP);
             BossSpawnTableMenu menu = assertInstanceOf(BossSpawnTableMenu.class, host.player.f_36096_);
             Play.put(host, 0, Items.RAGE_SEED.get(), 1);
-            Play.put(host, 3, Items.ANCIENT_DUST.get(), 3);
+            Play.put(host, 3, Items.RAGE_CRYSTAL.get(), 3);
 
             List<Entity> spawned = spawnedIn(room);
             Entity boss = spawned.stream().filter(IGahMob.class::isInstance).findFirst().orElseThrow();
@@ -83,7 +83,7 @@ class BossRoomTest {
             assertEquals(TABLE.m_7494_().m_252807_(), boss.m_20182_());
             for (int slot = 0; slot < 4; slot++) assertTrue(menu.m_38853_(slot).m_7993_().m_41619_());
             ItemEntity rest = (ItemEntity) spawned.stream().filter(ItemEntity.class::isInstance).findFirst().orElseThrow();
-            assertEquals(Items.ANCIENT_DUST.get(), rest.m_32055_().m_41720_());
+            assertEquals(Items.RAGE_CRYSTAL.get(), rest.m_32055_().m_41720_());
             assertEquals(2, rest.m_32055_().m_41613_());
         } finally {
             spawnedIn(room).forEach(Entity::m_146870_);

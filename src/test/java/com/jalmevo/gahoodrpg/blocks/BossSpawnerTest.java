@@ -11,6 +11,8 @@ import com.jalmevo.gahoodrpg.common.entities.living.IGahMob;
 import com.jalmevo.gahoodrpg.common.items.Items;
 import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
@@ -66,10 +68,10 @@ class BossSpawnerTest {
             assertEquals(BossSpawnerState.COOLDOWN, spawner.getState());
             assertTrue(host.overworld.m_8055_(new BlockPos(5100, 200, 0)).m_60795_());
             assertEquals(64, host.player.m_20186_(), 1e-6);
-            // the boss's loot table drops at the spawner
-            ItemEntity loot = host.overworld.m_45976_(ItemEntity.class, new AABB(pos)).get(0);
-            assertEquals(Items.RAGE_ESSENCE.get(), loot.m_32055_().m_41720_());
-            assertEquals(3, loot.m_32055_().m_41613_());
+            // the boss's loot table drops at the spawner: 2 to 4 rage essence and a rage crystal
+            List<ItemStack> loot = host.overworld.m_45976_(ItemEntity.class, new AABB(pos)).stream().map(ItemEntity::m_32055_).toList();
+            assertEquals(List.of(Items.RAGE_ESSENCE.get(), Items.RAGE_CRYSTAL.get()), loot.stream().map(ItemStack::m_41720_).toList());
+            assertTrue(loot.get(0).m_41613_() >= 2 && loot.get(0).m_41613_() <= 4);
             host.tick(200);
             assertEquals(BossSpawnerState.IDLE, spawner.getState());
         } finally {

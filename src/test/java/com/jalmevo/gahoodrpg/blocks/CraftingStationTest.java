@@ -28,18 +28,16 @@ class CraftingStationTest {
     private static final int UPGRADE = 17;
 
     @Test
-    void weaponStationCraftsAnUpgradedSwordFromItsFourWideRecipe() {
+    void weaponStationCraftsAnUpgradedSwordFromItsFourHighRecipe() {
         GameHost host = Play.fresh();
         BlockPos pos = new BlockPos(5000, 64, 0);
         Play.place(host.overworld, pos, Blocks.GAH_WEAPON_CRAFTING_STATION.get());
         try {
             host.useItemOn(pos, Direction.UP);
             AbstractContainerMenu menu = assertInstanceOf(GahWeaponCraftingStationMenu.class, host.player.f_36096_);
-            // "TLLT" / " TT " on the second and third rows of the 4x4 grid, two of each
-            int[] tin = {4, 7, 9, 10};
-            for (int slot : tin) Play.put(host, slot, Items.TIN_INGOT.get(), 2);
-            Play.put(host, 5, Items.LEAD_INGOT.get(), 2);
-            Play.put(host, 6, Items.LEAD_INGOT.get(), 2);
+            // three bronze ingots over a gem of the fields, down the second column of the 4x4 grid, two of each
+            for (int slot : new int[] {1, 5, 9}) Play.put(host, slot, Items.BRONZE_INGOT.get(), 2);
+            Play.put(host, 13, Items.GEM_OF_THE_FIELDS.get(), 2);
             // an upgradable recipe gives nothing until an upgrade lies in its slot
             assertTrue(menu.m_38853_(RESULT).m_7993_().m_41619_());
             Play.put(host, UPGRADE, Items.STRENGTH_UPGRADE_V1.get(), 1);
@@ -50,7 +48,7 @@ class CraftingStationTest {
 
             host.clickSlot(RESULT, 0, ClickType.PICKUP);
             assertEquals(Items.BRONZE_SWORD_OF_THE_FIELDS.get(), menu.m_142621_().m_41720_());
-            for (int slot : new int[] {4, 5, 6, 7, 9, 10}) assertEquals(1, menu.m_38853_(slot).m_7993_().m_41613_());
+            for (int slot : new int[] {1, 5, 9, 13}) assertEquals(1, menu.m_38853_(slot).m_7993_().m_41613_());
             assertTrue(menu.m_38853_(UPGRADE).m_7993_().m_41619_());
             // what is left matches again, but without an upgrade there is no result
             assertTrue(menu.m_38853_(RESULT).m_7993_().m_41619_());
@@ -70,12 +68,10 @@ class CraftingStationTest {
         try {
             host.useItemOn(armor, Direction.UP);
             AbstractContainerMenu menu = assertInstanceOf(GahArmorCraftingStationMenu.class, host.player.f_36096_);
-            // a diagonal is not the "TT"/"TT" square
-            Play.put(host, 0, Items.TIN_INGOT.get(), 1);
-            Play.put(host, 5, Items.TIN_INGOT.get(), 1);
+            // "BBB" / "B B" is a helmet; one ingot short is nothing
+            for (int slot : new int[] {0, 1, 2, 4}) Play.put(host, slot, Items.BRONZE_INGOT.get(), 1);
             assertTrue(menu.m_38853_(RESULT).m_7993_().m_41619_());
-            Play.put(host, 1, Items.TIN_INGOT.get(), 1);
-            Play.put(host, 4, Items.TIN_INGOT.get(), 1);
+            Play.put(host, 6, Items.BRONZE_INGOT.get(), 1);
             assertEquals(Items.BRONZE_HELMET.get(), menu.m_38853_(RESULT).m_7993_().m_41720_());
             // a recipe that is not upgradable gives its result only while the upgrade slot is empty
             Play.put(host, UPGRADE, Items.STRENGTH_UPGRADE_V1.get(), 1);
@@ -85,7 +81,10 @@ class CraftingStationTest {
 
             host.useItemOn(trinket, Direction.UP);
             menu = host.player.f_36096_;
-            Play.put(host, 15, Items.LEAD_INGOT.get(), 1);
+            // " B " / "BCB" / " F ": a trinket core in bronze over a gem of the fields
+            for (int slot : new int[] {1, 4, 6}) Play.put(host, slot, Items.BRONZE_INGOT.get(), 1);
+            Play.put(host, 5, Items.TRINKET_CORE.get(), 1);
+            Play.put(host, 9, Items.GEM_OF_THE_FIELDS.get(), 1);
             Play.put(host, UPGRADE, Items.DEXTERITY_UPGRADE_V1.get(), 1);
             ItemStack charm = menu.m_38853_(RESULT).m_7993_();
             GahTrinketItem charmItem = assertInstanceOf(GahTrinketItem.class, charm.m_41720_());

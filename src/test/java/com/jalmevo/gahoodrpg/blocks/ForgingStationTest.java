@@ -33,8 +33,8 @@ class ForgingStationTest {
         try {
             host.useItemOn(pos, Direction.UP);
             ForgingStationMenu menu = assertInstanceOf(ForgingStationMenu.class, host.player.f_36096_);
-            Play.put(host, 0, Items.RAW_TIN.get(), 1);
-            Play.put(host, 3, Items.RAW_LEAD.get(), 1);
+            Play.put(host, 0, Items.TIN_INGOT.get(), 1);
+            Play.put(host, 3, Items.LEAD_INGOT.get(), 1);
             Play.put(host, ForgingStationMenu.FUEL_SLOT, Items.FORGE_FUEL_TIER1.get(), 3);
 
             host.tick(1); // lights up: one of each input and one fuel go in
@@ -65,8 +65,8 @@ class ForgingStationTest {
         try {
             host.useItemOn(pos, Direction.UP);
             ForgingStationMenu menu = (ForgingStationMenu) host.player.f_36096_;
-            Play.put(host, 1, Items.RAW_TIN.get(), 1);
-            Play.put(host, 2, Items.RAW_LEAD.get(), 1);
+            Play.put(host, 1, Items.TIN_INGOT.get(), 1);
+            Play.put(host, 2, Items.LEAD_INGOT.get(), 1);
             // fuel of another tier than the recipe names
             Play.put(host, ForgingStationMenu.FUEL_SLOT, Items.FORGE_FUEL_TIER2.get(), 1);
             host.tick(5);

@@ -74,9 +74,9 @@ class HordeSpawnerTest {
                 List.of(LivingEntityRegistry.FROST_SPIDER.get(), LivingEntityRegistry.FROST_SPIDER.get(), LivingEntityRegistry.FROST_SPIDER.get(), LivingEntityRegistry.FROST_SPIDER.get()),
                 List.of(EntityType.f_20481_, EntityType.f_20481_, EntityType.f_20481_)), waves);
             assertFalse(host.overworld.m_8055_(pos).m_61143_(BlockStateProperties.f_61431_));
-            ItemEntity loot = host.overworld.m_45976_(ItemEntity.class, new AABB(pos)).get(0);
-            assertEquals(Items.FROSTITE_INGOT.get(), loot.m_32055_().m_41720_());
-            assertEquals(4, loot.m_32055_().m_41613_());
+            // the tier's ingots and fuel, as many as a hard horde's table gives
+            List<String> loot = host.overworld.m_45976_(ItemEntity.class, new AABB(pos)).stream().map(e -> e.m_32055_().toString()).toList();
+            assertEquals(List.of("6 frostite_ingot", "3 forge_fuel_tier4"), loot);
             host.tick(1);
             assertTrue(host.overworld.m_8055_(pos).m_61143_(HordeSpawnerBlock.HORDE_COOLDOWN));
         } finally {

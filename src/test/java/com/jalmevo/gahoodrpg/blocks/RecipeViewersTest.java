@@ -61,13 +61,12 @@ class RecipeViewersTest {
         assertEquals(3, jei.getRecipes().get(RecipeTypes.BREWING).size());
 
         var weaponType = GahWeaponCraftingStationRecipe.Category.RECIPE_TYPE;
-        GahWeaponCraftingStationRecipe sword = recipe(jei, weaponType, "test_j5_weapon_upgradable");
-        assertEquals(5, sword.getLevel()); // the file's level requirement is carried with the recipe (nothing in play reads it)
+        GahWeaponCraftingStationRecipe sword = recipe(jei, weaponType, "weapons/bronze_sword_of_the_fields");
         List<JeiRuntime.LaidOutSlot> weapon = jei.layout(category(jei, weaponType), sword);
         List<JeiRuntime.LaidOutSlot> inputs = slots(weapon, RecipeIngredientRole.INPUT);
-        // the 4x2 pattern on the grid, then the six V1 upgrades in the upgrade slot
-        assertEquals(Items.TIN_INGOT.get(), ((ItemStack) inputs.get(0).ingredients().get(0)).m_41720_());
-        assertEquals(Items.LEAD_INGOT.get(), ((ItemStack) inputs.get(1).ingredients().get(0)).m_41720_());
+        // the 1x4 pattern on the grid, then the six V1 upgrades in the upgrade slot
+        assertEquals(Items.BRONZE_INGOT.get(), ((ItemStack) inputs.get(0).ingredients().get(0)).m_41720_());
+        assertEquals(Items.GEM_OF_THE_FIELDS.get(), ((ItemStack) inputs.get(3).ingredients().get(0)).m_41720_());
         assertEquals(6, inputs.get(inputs.size() - 1).ingredients().size());
         List<Object> results = slots(weapon, RecipeIngredientRole.OUTPUT).get(0).ingredients();
         assertEquals(6, results.size());
@@ -75,11 +74,11 @@ class RecipeViewersTest {
         assertEquals(base + 1f, ItemUtils.extractItemStats((ItemStack) results.get(0)).strength(), 1e-4);
 
         var armorType = GahArmorCraftingStationRecipe.Category.RECIPE_TYPE;
-        List<JeiRuntime.LaidOutSlot> armor = jei.layout(category(jei, armorType), recipe(jei, armorType, "test_j5_armor_plain"));
+        List<JeiRuntime.LaidOutSlot> armor = jei.layout(category(jei, armorType), recipe(jei, armorType, "armor/bronze_helmet"));
         assertEquals(1, slots(armor, RecipeIngredientRole.OUTPUT).get(0).ingredients().size());
 
         var forgingType = ForgingStationRecipe.Category.RECIPE_TYPE;
-        List<JeiRuntime.LaidOutSlot> forging = jei.layout(category(jei, forgingType), recipe(jei, forgingType, "test_j5_forging"));
+        List<JeiRuntime.LaidOutSlot> forging = jei.layout(category(jei, forgingType), recipe(jei, forgingType, "forging/bronze_ingot"));
         assertEquals(2, slots(forging, RecipeIngredientRole.INPUT).size());
         assertEquals(Items.FORGE_FUEL_TIER1.get(), ((ItemStack) slots(forging, RecipeIngredientRole.CATALYST).get(0).ingredients().get(0)).m_41720_());
         ItemStack forged = (ItemStack) slots(forging, RecipeIngredientRole.OUTPUT).get(0).ingredients().get(0);
@@ -113,7 +112,7 @@ class RecipeViewersTest {
             host.recipeBookCategories.getFinders();
         Map<String, RecipeBookCategories> byRecipe = host.clientLevel.m_7465_().m_44013_(ForgingStationRecipe.RECIPE_TYPE).stream()
             .collect(Collectors.toMap(r -> r.m_6423_().m_135815_(), r -> finders.get(r.m_6671_()).apply(r)));
-        assertEquals(RecipeBookCategories.FURNACE_MISC, byRecipe.get("test_j5_forging"));
+        assertEquals(RecipeBookCategories.FURNACE_MISC, byRecipe.get("forging/bronze_ingot"));
         for (var type : List.of(GahWeaponCraftingStationRecipe.RECIPE_TYPE, GahArmorCraftingStationRecipe.RECIPE_TYPE, BossSpawnRecipe.RECIPE_TYPE)) {
             for (Recipe<?> recipe : host.clientLevel.m_7465_().m_44013_(type)) {
                 assertEquals(RecipeBookCategories.CRAFTING_MISC, finders.get(recipe.m_6671_()).apply(recipe));

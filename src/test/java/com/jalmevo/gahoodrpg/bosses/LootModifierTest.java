@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalmevo.gahoodrpg.TestHost;
 import com.jalmevo.gahoodrpg.common.items.Items;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -29,43 +32,60 @@ import standin.GameHost;
 class LootModifierTest {
 
     @Test
-    void chosenTablesGetTheExtraLootOthersStayAsRolled() {
+    void dungeonChestsGetTheModsExtraLootOtherTablesStayAsRolled() {
         GameHost host = TestHost.get();
-        // the modifier JSON of the test datapack was read at start through the codec the mod registered
-        for (int roll = 0; roll < 20; roll++) {
-            List<ItemStack> loot = roll(host, "chests/j7_dungeon");
-            assertEquals(3, loot.size());
-            assertEquals(net.minecraft.world.item.Items.f_42415_, loot.get(0).m_41720_());
+        // the shipped modifier was read at start through the codec the mod registered
+        Set<Integer> sizes = new HashSet<>();
+        for (int roll = 0; roll < 40; roll++) {
+            List<ItemStack> loot = roll(host, "minecraft:chests/simple_dungeon");
+            assertEquals(net.minecraft.world.item.Items.f_42446_, loot.get(0).m_41720_()); // the table's own roll
             assertEquals(Items.GLIMMERITE.get(), loot.get(1).m_41720_());
-            assertEquals(2, loot.get(1).m_41613_());
-            assertEquals(Items.CARNELIAN.get(), loot.get(2).m_41720_());
-            assertTrue(loot.get(2).m_41613_() >= 1 && loot.get(2).m_41613_() <= 3);
+            assertTrue(loot.get(1).m_41613_() >= 1 && loot.get(1).m_41613_() <= 3);
+            // a trinket core, or nothing when its count rolls 0
+            if (loot.size() > 2) assertEquals(Items.TRINKET_CORE.get(), loot.get(2).m_41720_());
+            sizes.add(loot.size());
         }
+        assertEquals(Set.of(2, 3), sizes);
         // a table the modifier doesn't name keeps its own loot
-        List<ItemStack> cellar = roll(host, "chests/j7_cellar");
-        assertEquals(1, cellar.size());
-        assertEquals(net.minecraft.world.item.Items.f_42415_, cellar.get(0).m_41720_());
+        assertEquals(List.of("2 bronze_ingot", "1 forge_fuel_tier1"),
+            roll(host, "gahoodrpg:hordes/tier1_difficulty1_location0").stream().map(ItemStack::toString).toList());
     }
 
     /** A chest's loot as the game rolls it: the table from the server's loot data, with the level's params. */
     private static List<ItemStack> roll(GameHost host, String table) {
         LootParams params = new LootParams.Builder(host.overworld).m_287235_(LootContextParamSet.m_165477_().m_81405_());
-        return host.server.m_278653_().m_278676_(new ResourceLocation("gahoodrpg", table)).m_287195_(params);
+        return host.server.m_278653_().m_278676_(new ResourceLocation(table)).m_287195_(params);
     }
 
     @Test
-    void aRodReeledInOnABiteInTheListedBiomeCatchesFromItsOwnTable() {
+    void aRodReeledInOnABiteCatchesTheFishOfItsBiomeAndEachOfTheSevenFishIsCaughtSomewhere() {
         GameHost host = Arena.at(7950, 7400);
         Holder<Biome> before = host.overworld.m_204166_(host.player.m_20183_());
+        Item rod = net.minecraft.world.item.Items.f_42523_;
         try {
-            // plain water: the fishing table's own catch
-            assertEquals(List.of(net.minecraft.world.item.Items.f_42616_), fish(host, net.minecraft.world.item.Items.f_42523_));
-            // warm ocean (tagged j7_warm_waters): the rod's entry replaces the catch
+            // water in no tagged biome: the fishing table's own catch
+            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, rod));
+            Map<String, Set<Item>> fishByBiome = Map.of(
+                "plains", Set.of(Items.SUNFISH.get(), Items.DAZZLEMINNOW.get()),
+                "desert", Set.of(Items.BLAZEFIN.get(), Items.ZULKOI.get()),
+                "jungle", Set.of(Items.LEAFSCALE.get()),
+                "dark_forest", Set.of(Items.BLOODFIN.get()),
+                "snowy_plains", Set.of(Items.SHIMMERFISH.get()));
+            Set<Item> caught = new HashSet<>();
             Registry<Biome> biomes = host.server.m_206579_().m_175515_(Registries.f_256952_);
-            host.overworld.setBiome(biomes.m_203636_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("minecraft", "warm_ocean"))).orElseThrow());
-            assertEquals(List.of(Items.SUNFISH.get()), fish(host, net.minecraft.world.item.Items.f_42523_));
-            // another rod has no entry: the catch stays
-            assertEquals(List.of(net.minecraft.world.item.Items.f_42616_), fish(host, net.minecraft.world.item.Items.f_42415_));
+            fishByBiome.forEach((biome, fish) -> {
+                host.overworld.setBiome(biomes.m_203636_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(biome))).orElseThrow());
+                // the rod's entry for the biome's tag replaces the catch with one of that table's fish
+                for (int cast = 0; cast < 20 && !caught.containsAll(fish); cast++) {
+                    List<Item> catchOfCast = fish(host, rod);
+                    assertEquals(1, catchOfCast.size());
+                    assertTrue(fish.contains(catchOfCast.get(0)), biome + ": " + catchOfCast);
+                    caught.addAll(catchOfCast);
+                }
+            });
+            assertEquals(7, caught.size());
+            // another item in the hand has no entry: the catch stays
+            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, net.minecraft.world.item.Items.f_42415_));
         } finally {
             host.overworld.setBiome(before);
             Arena.cleanUp();

@@ -109,13 +109,12 @@ class StationScreensTest {
         ResourceLocation texture = new ResourceLocationBuilder("forging_station").gui();
         ForgingStationScreen screen = (ForgingStationScreen) Minecraft.m_91087_().f_91080_;
         put(host, 0, Items.RAW_PLATINUM.get(), 1);
-        put(host, 1, Items.RAW_VINEGOLD.get(), 1);
         // nothing burns yet: both bars are empty
         List<Blit> bars = Client.blits(host.renderFrame(0, 0), texture);
         assertEquals(0, bars.get(1).height());
         assertEquals(0, bars.get(2).width());
 
-        put(host, ForgingStationMenu.FUEL_SLOT, Items.FORGE_FUEL_TIER1.get(), 3);
+        put(host, ForgingStationMenu.FUEL_SLOT, Items.FORGE_FUEL_TIER2.get(), 3);
         host.tick(51); // lit on the first tick, then 50 of the cook's 100 ticks on the second fuel item's 40
         bars = Client.blits(host.renderFrame(0, 0), texture);
         assertEquals(screen.getGuiLeft() + 106, bars.get(1).x());

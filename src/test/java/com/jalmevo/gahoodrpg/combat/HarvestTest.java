@@ -28,7 +28,7 @@ class HarvestTest {
                 "a level 2 ore needs a tier 1 pickaxe");
             assertEquals(List.of(), mine(a, 1, Blocks.PLATINUM_ORE.get(), Items.BRONZE_AXE.get()), "the wrong tool");
             assertEquals(List.of(), mine(a, 2, Blocks.FERNIUM_ORE.get(), Items.BRONZE_PICKAXE.get()), "a level 3 ore needs tier 2");
-            assertEquals(List.of(Items.FERNIUM.get()), mine(a, 3, Blocks.FERNIUM_ORE.get(), Items.PHARAOHS_PICKAXE.get()));
+            assertEquals(List.of(Items.FERNIUM_ORE.get()), mine(a, 3, Blocks.FERNIUM_ORE.get(), Items.PHARAOHS_PICKAXE.get()));
         }
     }
 

@@ -33,6 +33,8 @@ class TrinketTest {
             // belts build their own curio, which has no such gate
             assertTrue(a.host.placeCurio("belt", new ItemStack(GahTrinkets.HEAL_BELT)));
             zombie.m_21153_(0); // a dying monster does not count
+            // a slot takes only the items its curios tag names
+            assertFalse(a.host.placeCurio("belt", new ItemStack(GahTrinkets.POWER_CHARM_V1)));
             assertTrue(a.host.placeCurio("necklace", new ItemStack(GahTrinkets.POWER_CHARM_V1)));
             zombie.m_21153_(20);
             zombie.m_6034_(a.x + 9, 64, 4000); // nor one more than 8 blocks away

@@ -46,6 +46,12 @@ public final class ItemStack {
 
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; } // getItem
     public boolean m_150930_(Item other) { return m_41720_() == other; } // is
+
+    // is(TagKey): the item's registry holder carries the tag (the datapack's tags/items files bind them)
+    public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
+        return id != null && ForgeRegistries.ITEMS.getDelegate(id).map(holder -> holder.m_203656_(tag)).orElse(false);
+    }
     public int m_41613_() { return m_41619_() ? 0 : count; } // getCount
     public void m_41764_(int count) { this.count = count; } // setCount
     public void m_41769_(int amount) { m_41764_(count + amount); } // grow

@@ -36,6 +36,7 @@ public class Items {
     public static final Item f_42518_ = register("slime_ball", new Item(new Item.Properties()));
     public static final Item f_42584_ = register("ender_pearl", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
+    public static final Item f_42526_ = register("cod", new Item(new Item.Properties())); // COD, the stand-in fishing table's catch
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));
     public static final Item f_42523_ = register("fishing_rod", new Item(new Item.Properties().m_41503_(64))); // FISHING_ROD (casting is the host's part here)
     public static final Item f_42740_ = register("shield", new ShieldItem(new Item.Properties().m_41503_(336)));

@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -20,6 +22,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.items.IItemHandlerModifiable;
+import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.type.capability.ICurio;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
@@ -53,6 +56,12 @@ public class CuriosApi {
         processIMC();
         Inventory inventory = INVENTORIES.computeIfAbsent(entity, Inventory::new);
         return LazyOptional.of(() -> inventory);
+    }
+
+    /** Curios' default slot validator: the stack's item carries the item tag curios:<slot id> or curios:curio. */
+    public static boolean isStackValid(SlotContext slotContext, ItemStack stack) {
+        return stack.m_204117_(TagKey.m_203882_(ForgeRegistries.ITEMS.getRegistryKey(), new ResourceLocation("curios", slotContext.identifier())))
+            || stack.m_204117_(TagKey.m_203882_(ForgeRegistries.ITEMS.getRegistryKey(), new ResourceLocation("curios", "curio")));
     }
 
     /** The ICurio the stack's item offers through the stack's capabilities (Item.initCapabilities). */
