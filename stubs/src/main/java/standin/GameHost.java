@@ -165,6 +165,9 @@ public final class GameHost {
             }
         }
 
+        // Curios, loaded beside the mod, has its event listeners registered.
+        Class.forName(CuriosApi.class.getName(), true, CuriosApi.class.getClassLoader());
+
         // Registries, then the events that follow them.
         ForgeRegistry.postRegisterEvents(modBus);
         for (ForgeRegistry<?> registry : ForgeRegistry.all()) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmevo.gahoodrpg.common.blocks.Blocks;
+import com.jalmevo.gahoodrpg.common.blocks.BossSpawnerBlock;
 import com.jalmevo.gahoodrpg.common.entities.block.boss.BossSpawnerBlockEntity;
 import com.jalmevo.gahoodrpg.common.entities.block.boss.BossSpawnerState;
 import com.jalmevo.gahoodrpg.common.entities.living.IGahMob;
@@ -117,6 +118,31 @@ class BossSpawnerTest {
             assertEquals(64, host.player.m_20186_(), 1e-6);
             assertTrue(boss.m_213877_());
             assertTrue(host.overworld.m_45976_(ItemEntity.class, new AABB(pos)).isEmpty());
+        } finally {
+            cleanUp(host, pos);
+        }
+    }
+
+    @Test
+    void aFightIsLostWhenItsLastPlayerDies() {
+        GameHost host = Play.fresh();
+        ageWorld(host);
+        BlockPos pos = new BlockPos(5300, 64, 0);
+        host.overworld.m_7731_(pos, Blocks.BOSS_SPAWNER.get().m_49966_().m_61124_(BossSpawnerBlock.BOSS_SPAWNER_TIER, 2), 3);
+        BossSpawnerBlockEntity spawner = (BossSpawnerBlockEntity) host.overworld.m_7702_(pos);
+        try {
+            host.player.m_6021_(5300.5, 64, 2.5);
+            host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.ANCIENT_ARTIFACT.get()));
+            host.useItemOn(pos, Direction.UP);
+            host.tick(105);
+            LivingEntity boss = spawner.findBoss().orElseThrow();
+            assertSame(LivingEntityRegistry.THE_PHARAOH.get(), boss.m_6095_());
+            // a new player does not outlive the Pharaoh's first blows; the boss goes with the lost fight
+            for (int tick = 0; tick < 600 && !host.player.m_21224_(); tick++) host.tick(1);
+            assertTrue(host.player.m_21224_());
+            host.tick(1);
+            assertEquals(BossSpawnerState.COOLDOWN, spawner.getState());
+            assertTrue(boss.m_213877_());
         } finally {
             cleanUp(host, pos);
         }

@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.jalmevo.gahoodrpg.common.blocks.Blocks;
 import com.jalmevo.gahoodrpg.common.blocks.HordeSpawnerBlock;
 import com.jalmevo.gahoodrpg.common.entities.block.horde.HordeDifficulty;
+import com.jalmevo.gahoodrpg.common.entities.block.horde.HordeGenerator;
+import com.jalmevo.gahoodrpg.common.entities.block.horde.HordeIdentifier;
+import com.jalmevo.gahoodrpg.common.entities.block.horde.HordeLocation;
 import com.jalmevo.gahoodrpg.common.items.Items;
 import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
 
@@ -113,6 +116,25 @@ class HordeSpawnerTest {
             host.player.m_6021_(5505.5, 64, 0.5);
             host.useItemOn(pos, Direction.UP);
             assertFalse(host.overworld.m_8055_(pos).m_61143_(BlockStateProperties.f_61431_));
+        } finally {
+            cleanUp(host, pos);
+        }
+    }
+
+    @Test
+    void aTierOneHordesMiddleWaveIsSometimesOneBlaze() {
+        GameHost host = Play.fresh();
+        HordeIdentifier easy = new HordeIdentifier(1, HordeDifficulty.EASY, HordeLocation.ALL);
+        BlockPos pos = new BlockPos(5600, 64, 0);
+        try {
+            // three vanilla monsters three times in four, else one blaze
+            List<List<EntityType<?>>> waves = new ArrayList<>();
+            for (int roll = 0; roll < 40 && !waves.contains(List.of(EntityType.f_20551_)); roll++) {
+                waves.add(new HordeGenerator().generateWave(host.overworld, pos, easy, 1, List.of(host.player)).orElseThrow()
+                    .getLivingMobs(host.overworld).stream().<EntityType<?>>map(Mob::m_6095_).toList());
+            }
+            assertTrue(waves.contains(List.of(EntityType.f_20551_)), waves.toString());
+            assertTrue(waves.stream().allMatch(w -> w.equals(List.of(EntityType.f_20551_)) || w.size() == 3), waves.toString());
         } finally {
             cleanUp(host, pos);
         }

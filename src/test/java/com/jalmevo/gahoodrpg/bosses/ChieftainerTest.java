@@ -16,6 +16,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Vex;
+import net.minecraft.world.entity.raid.Raider;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,17 +31,18 @@ class ChieftainerTest {
     }
 
     @Test
-    void strikesWhirlsShootsFangsTeleportsAndSummonsVexes() {
+    void strikesWhirlsShootsFangsTeleportsAndSummonsVexesAndARaider() {
         GameHost host = Arena.at(7500, 7000);
         Chieftainer boss = LivingEntityRegistry.CHIEFTAINER.get().m_262496_(host.overworld, new BlockPos(7500, 64, 7000), MobSpawnType.MOB_SUMMONED);
         Set<State> states = EnumSet.noneOf(State.class);
-        boolean[] seen = new boolean[3];
+        boolean[] seen = new boolean[4];
         assertTrue(Arena.tickUntil(() -> {
             states.add(boss.getEntityState());
             seen[0] |= !Arena.spawned(Vex.class).isEmpty();
             seen[1] |= !Arena.spawned(ChieftainerFang.class).isEmpty();
             seen[2] |= !Arena.spawned(GahLightningBolt.class).isEmpty();
-            return seen[0] && seen[1] && seen[2]
+            seen[3] |= !Arena.spawned(Raider.class).isEmpty(); // a pillager, evoker, vindicator or witch
+            return seen[0] && seen[1] && seen[2] && seen[3]
                 && states.containsAll(EnumSet.of(State.STRIKE_DOWN, State.WHIRL, State.SHOOT, State.TELEPORT));
         }, 2400), states.toString());
         // it found the player by itself, as a world boss does

@@ -1,6 +1,7 @@
 package com.jalmevo.gahoodrpg.bosses;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmevo.gahoodrpg.TestHost;
@@ -61,10 +62,11 @@ class LootModifierTest {
     void aRodReeledInOnABiteCatchesTheFishOfItsBiomeAndEachOfTheSevenFishIsCaughtSomewhere() {
         GameHost host = Arena.at(7950, 7400);
         Holder<Biome> before = host.overworld.m_204166_(host.player.m_20183_());
-        Item rod = net.minecraft.world.item.Items.f_42523_;
+        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(net.minecraft.world.item.Items.f_42523_));
         try {
-            // water in no tagged biome: the fishing table's own catch
-            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, rod));
+            // water in no tagged biome: the fishing table's own catch, which wears the rod
+            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, InteractionHand.MAIN_HAND));
+            assertEquals(1, host.player.m_21120_(InteractionHand.MAIN_HAND).m_41773_());
             Map<String, Set<Item>> fishByBiome = Map.of(
                 "plains", Set.of(Items.SUNFISH.get(), Items.DAZZLEMINNOW.get()),
                 "desert", Set.of(Items.BLAZEFIN.get(), Items.ZULKOI.get()),
@@ -77,28 +79,30 @@ class LootModifierTest {
                 host.overworld.setBiome(biomes.m_203636_(ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation(biome))).orElseThrow());
                 // the rod's entry for the biome's tag replaces the catch with one of that table's fish
                 for (int cast = 0; cast < 20 && !caught.containsAll(fish); cast++) {
-                    List<Item> catchOfCast = fish(host, rod);
+                    List<Item> catchOfCast = fish(host, InteractionHand.MAIN_HAND);
                     assertEquals(1, catchOfCast.size());
                     assertTrue(fish.contains(catchOfCast.get(0)), biome + ": " + catchOfCast);
                     caught.addAll(catchOfCast);
                 }
             });
             assertEquals(7, caught.size());
-            // another item in the hand has no entry: the catch stays
-            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, net.minecraft.world.item.Items.f_42415_));
+            // a rod in the off hand: the main hand's item has no entry, so the catch stays
+            host.player.m_21008_(InteractionHand.OFF_HAND, host.player.m_21120_(InteractionHand.MAIN_HAND));
+            host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(net.minecraft.world.item.Items.f_42415_));
+            assertEquals(List.of(net.minecraft.world.item.Items.f_42526_), fish(host, InteractionHand.OFF_HAND));
         } finally {
             host.overworld.setBiome(before);
             Arena.cleanUp();
         }
     }
 
-    /** Casts with the rod in hand (as the rod's use does), waits for a bite and reels in; what landed. */
-    private static List<Item> fish(GameHost host, Item rod) {
-        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(rod));
-        FishingHook hook = new FishingHook(host.player, host.overworld, 0, 0);
-        host.overworld.m_7967_(hook);
+    /** Uses the rod in the hand to cast, waits for a bite and uses it again to reel in; what landed. */
+    private static List<Item> fish(GameHost host, InteractionHand hand) {
+        host.useItem(hand);
+        FishingHook hook = host.player.f_36083_;
         assertTrue(Arena.tickUntil(hook::isBiting, 800));
-        assertEquals(1, hook.m_37156_(host.player.m_21120_(InteractionHand.MAIN_HAND)));
+        host.useItem(hand);
+        assertNull(host.player.f_36083_);
         List<ItemEntity> landed = Arena.spawned(ItemEntity.class);
         List<Item> caught = landed.stream().map(e -> e.m_32055_().m_41720_()).toList();
         landed.forEach(ItemEntity::m_146870_);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.jalmevo.gahoodrpg.TestHost;
 import com.jalmevo.gahoodrpg.common.items.Items;
+import com.jalmevo.gahoodrpg.common.items.curios.GahTrinkets;
 import com.jalmevo.gahoodrpg.common.items.weapons.GahWeapons;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** HUD-5: the tooltip the game builds for a stack, after Forge's ItemTooltipEvent reached the mod. */
+/** HUD-5: the tooltip the game builds for a stack, after Forge's ItemTooltipEvent reached the mod and Curios. */
 class TooltipTest {
 
     /** The line of a tooltip that names the attribute (by its translation key). */
@@ -42,5 +43,10 @@ class TooltipTest {
         Component adds = upgrade.get(1);
         assertEquals("+1.0 attribute.name.generic.gah_power_damage", adds.getString());
         assertEquals(TextColor.m_131268_("#fff700"), adds.m_7383_().m_131135_());
+
+        // a trinket: Curios lists what it gives in the slot it goes in, and the curio colours those lines too
+        List<Component> charm = new ItemStack(GahTrinkets.POWER_CHARM_V1).m_41651_(player, () -> false);
+        assertTrue(charm.stream().anyMatch(c -> c.getString().equals("curios.modifiers.necklace")), charm.toString());
+        assertEquals(TextColor.m_131268_("#fff700"), line(charm, "attribute.name.generic.gah_power_damage").m_7383_().m_131135_());
     }
 }

@@ -235,7 +235,7 @@ class MobFamiliesTest {
     void sneakGhoulSpawnsInvisibleAndShowsWhenAPlayerHitsIt() {
         MobWorld w = new MobWorld();
         SneakGhoul ghoul = w.spawn(LivingEntityRegistry.SNEAK_GHOUL.get(), 6650.5, 64, 6000.5);
-        w.placePlayer(6652.5, 64, 6000.5, 0);
+        w.placePlayer(6650.5, 64, 6100.5, 0); // too far to be hunted
         try {
             assertTrue(ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_));
             ghoul.m_6469_(w.host.overworld.m_269111_().m_269548_(), 1);
@@ -245,6 +245,27 @@ class MobFamiliesTest {
             assertFalse(ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_));
         } finally {
             w.cleanup(ghoul);
+        }
+    }
+
+    @Test
+    void enragedZombieAndSneakGhoulHuntAndHitAPlayerBesideThemTheGhoulShowingAsItAttacks() {
+        MobWorld w = new MobWorld();
+        GahZombie zombie = w.spawn(LivingEntityRegistry.ENRAGED_ZOMBIE.get(), 6660.5, 64, 6000.5);
+        SneakGhoul ghoul = w.spawn(LivingEntityRegistry.SNEAK_GHOUL.get(), 6662.5, 64, 6000.5);
+        try {
+            assertTrue(ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_));
+            w.placePlayer(6661.5, 64, 6000.5, 0);
+            assertTrue(w.tickUntil(60, () -> !ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_)));
+            assertEquals(w.host.player, ghoul.m_5448_());
+            assertEquals(w.host.player, zombie.m_5448_());
+            assertTrue(w.playerHurt());
+            ghoul.m_146870_();
+            // the zombie alone hits too
+            w.lowestHealth = w.host.player.m_21233_();
+            assertTrue(w.tickUntil(60, w::playerHurt));
+        } finally {
+            w.cleanup(zombie, ghoul);
         }
     }
 }

@@ -24,13 +24,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     // Vanilla types the mod names. Types whose class has no stand-in use the nearest stand-in class and make no instances.
-    public static final EntityType<Monster> f_20551_ = vanilla("blaze", null, MobCategory.MONSTER, 0.6F, 1.8F); // BLAZE
+    public static final EntityType<Monster> f_20551_ = vanilla("blaze", net.minecraft.world.entity.monster.Blaze::new, MobCategory.MONSTER, 0.6F, 1.8F); // BLAZE
     public static final EntityType<Spider> f_20554_ = vanilla("cave_spider", Spider::new, MobCategory.MONSTER, 0.7F, 0.5F); // CAVE_SPIDER
     public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Creeper::new, MobCategory.MONSTER, 0.6F, 1.7F); // CREEPER
     public static final EntityType<ElderGuardian> f_20563_ = vanilla("elder_guardian", ElderGuardian::new, MobCategory.MONSTER, 1.9975F, 1.9975F); // ELDER_GUARDIAN
     public static final EntityType<EnderDragon> f_20565_ = vanilla("ender_dragon", EnderDragon::new, MobCategory.MONSTER, 16.0F, 8.0F); // ENDER_DRAGON
     public static final EntityType<Monster> f_20566_ = vanilla("enderman", null, MobCategory.MONSTER, 0.6F, 2.9F); // ENDERMAN
-    public static final EntityType<Raider> f_20568_ = vanilla("evoker", null, MobCategory.MONSTER, 0.6F, 1.95F); // EVOKER
+    public static final EntityType<Raider> f_20568_ = vanilla("evoker", net.minecraft.world.entity.monster.Evoker::new, MobCategory.MONSTER, 0.6F, 1.95F); // EVOKER
     public static final EntityType<Guardian> f_20455_ = vanilla("guardian", Guardian::new, MobCategory.MONSTER, 0.85F, 0.85F); // GUARDIAN
     public static final EntityType<Raider> f_20459_ = vanilla("illusioner", null, MobCategory.MONSTER, 0.6F, 1.95F); // ILLUSIONER
     public static final EntityType<net.minecraft.world.entity.npc.Villager> f_20492_ = vanilla("villager", net.minecraft.world.entity.npc.Villager::new, MobCategory.MISC, 0.6F, 1.95F); // VILLAGER
@@ -43,8 +43,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Spider> f_20479_ = vanilla("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F); // SPIDER
     public static final EntityType<Skeleton> f_20481_ = vanilla("stray", Skeleton::new, MobCategory.MONSTER, 0.6F, 1.99F); // STRAY
     public static final EntityType<Vex> f_20491_ = vanilla("vex", Vex::new, MobCategory.MONSTER, 0.4F, 0.8F); // VEX
-    public static final EntityType<Raider> f_20493_ = vanilla("vindicator", null, MobCategory.MONSTER, 0.6F, 1.95F); // VINDICATOR
-    public static final EntityType<Raider> f_20495_ = vanilla("witch", null, MobCategory.MONSTER, 0.6F, 1.95F); // WITCH
+    public static final EntityType<Raider> f_20493_ = vanilla("vindicator", net.minecraft.world.entity.monster.Vindicator::new, MobCategory.MONSTER, 0.6F, 1.95F); // VINDICATOR
+    public static final EntityType<Raider> f_20495_ = vanilla("witch", net.minecraft.world.entity.monster.Witch::new, MobCategory.MONSTER, 0.6F, 1.95F); // WITCH
     public static final EntityType<Wolf> f_20499_ = vanilla("wolf", Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F); // WOLF
     public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F); // ZOMBIE
     public static final EntityType<Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F); // PLAYER

@@ -38,7 +38,7 @@ public class Items {
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42526_ = register("cod", new Item(new Item.Properties())); // COD, the stand-in fishing table's catch
     public static final Item f_42616_ = register("emerald", new Item(new Item.Properties()));
-    public static final Item f_42523_ = register("fishing_rod", new Item(new Item.Properties().m_41503_(64))); // FISHING_ROD (casting is the host's part here)
+    public static final Item f_42523_ = register("fishing_rod", new FishingRodItem(new Item.Properties().m_41503_(64))); // FISHING_ROD
     public static final Item f_42740_ = register("shield", new ShieldItem(new Item.Properties().m_41503_(336)));
     public static final Item f_151051_ = register("raw_copper", new Item(new Item.Properties()));
 

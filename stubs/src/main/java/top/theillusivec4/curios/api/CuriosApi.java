@@ -1,17 +1,24 @@
-// Stand-in for top.theillusivec4.curios.api.CuriosApi: players' curio slots (types from IMC), stacks' ICurio, ticking worn curios.
+// Stand-in for top.theillusivec4.curios.api.CuriosApi: players' curio slots (types from IMC), stacks' ICurio, ticking worn curios, curio tooltips.
 package top.theillusivec4.curios.api;
 
+import com.google.common.collect.Multimap;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 import java.util.WeakHashMap;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
@@ -19,6 +26,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.items.IItemHandlerModifiable;
@@ -29,6 +37,7 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 public class CuriosApi {
     private static final Map<String, Integer> SLOT_TYPES = new LinkedHashMap<>();
     private static final Map<LivingEntity, Inventory> INVENTORIES = new WeakHashMap<>();
+    private static final DecimalFormat MODIFIER_FORMAT = new DecimalFormat("#.##");
 
     static {
         // Curios ticks worn curios (equip/unequip changes, curioTick) once per player tick.
@@ -36,6 +45,28 @@ public class CuriosApi {
             Inventory inventory = INVENTORIES.get(e.player);
             if (e.phase == TickEvent.Phase.END && inventory != null) inventory.tick();
         });
+        // Curios' tooltip step, after the other listeners: for each slot the stack may go in, the modifiers its
+        // curio gives there, under the slot's heading, as ICurio.getAttributesTooltip leaves them
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, false, ItemTooltipEvent.class, e -> getCurio(e.getItemStack()).ifPresent(curio -> {
+            processIMC();
+            for (String identifier : SLOT_TYPES.keySet()) {
+                SlotContext context = new SlotContext(identifier, e.getEntity(), 0, false, true);
+                Multimap<Attribute, AttributeModifier> modifiers = curio.getAttributeModifiers(context, UUID.nameUUIDFromBytes(identifier.getBytes()));
+                if (!isStackValid(context, e.getItemStack()) || modifiers.isEmpty()) continue;
+                List<Component> lines = new ArrayList<>();
+                lines.add(Component.m_237119_());
+                lines.add(Component.m_237115_("curios.modifiers." + identifier).m_130940_(ChatFormatting.GOLD));
+                modifiers.forEach((attribute, modifier) -> {
+                    double amount = modifier.m_22218_();
+                    double shown = Math.abs(modifier.m_22217_() == AttributeModifier.Operation.ADDITION ? amount : amount * 100.0);
+                    if (amount == 0.0) return;
+                    lines.add(Component.m_237110_("attribute.modifier." + (amount > 0.0 ? "plus." : "take.") + modifier.m_22217_().ordinal(),
+                        MODIFIER_FORMAT.format(shown), Component.m_237115_(attribute.m_22087_()))
+                        .m_130940_(amount > 0.0 ? ChatFormatting.BLUE : ChatFormatting.RED));
+                });
+                e.getToolTip().addAll(curio.getAttributesTooltip(lines));
+            }
+        }));
     }
 
     /** Adds a slot type (or widens it); what a "register_type" IMC message sent to "curios" does. */

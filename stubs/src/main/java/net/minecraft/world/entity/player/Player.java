@@ -29,6 +29,7 @@ public class Player extends LivingEntity {
     private final List<Component> receivedMessages = new ArrayList<>();
     private boolean creative;
     public AbstractContainerMenu f_36096_; // containerMenu
+    @javax.annotation.Nullable public net.minecraft.world.entity.projectile.FishingHook f_36083_; // fishing: the hook this player has out
     public final net.minecraft.world.inventory.InventoryMenu f_36095_ = new net.minecraft.world.inventory.InventoryMenu(inventory); // inventoryMenu
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {

@@ -23,6 +23,7 @@ public class FishingHook extends Projectile {
     public FishingHook(Player player, Level level, int luck, int lureSpeed) {
         super(EntityType.f_20533_, level);
         m_5602_(player);
+        player.f_36083_ = this; // updateOwnerInfo
         this.lureSpeed = lureSpeed;
         m_7678_(player.m_20185_(), player.m_20188_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
     }
@@ -61,6 +62,13 @@ public class FishingHook extends Projectile {
             m_146870_();
         }
         return damage;
+    }
+
+    // remove: its owner has no hook out any more (updateOwnerInfo)
+    @Override
+    public void m_142687_(RemovalReason reason) {
+        if (m_19749_() instanceof Player player && player.f_36083_ == this) player.f_36083_ = null;
+        super.m_142687_(reason);
     }
 
     public boolean isBiting() { // host: a fish is on the line (what the bobber's dip shows)

@@ -16,6 +16,7 @@ public class DefaultAttributes {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier != null) return supplier;
         if (type == EntityType.f_20532_) return Player.m_36340_().m_22265_();
+        if (type == EntityType.f_20501_) return net.minecraft.world.entity.monster.Zombie.m_34328_().m_22265_();
         // a vanilla monster has at least what Monster.createMonsterAttributes gives
         return (type.m_20674_() == net.minecraft.world.entity.MobCategory.MONSTER ? net.minecraft.world.entity.monster.Monster.m_33035_() : Mob.m_21552_()).m_22265_();
     }
