@@ -2,6 +2,7 @@ package com.jalmevo.gahoodrpg.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalmevo.gahoodrpg.common.blocks.Blocks;
@@ -79,6 +80,21 @@ class HordeSpawnerTest {
             assertEquals(4, loot.m_32055_().m_41613_());
             host.tick(1);
             assertTrue(host.overworld.m_8055_(pos).m_61143_(HordeSpawnerBlock.HORDE_COOLDOWN));
+        } finally {
+            cleanUp(host, pos);
+        }
+    }
+
+    @Test
+    void aSpawnerOfEachLocationItsBlockCanHoldGetsItsBlockEntity() {
+        GameHost host = Play.fresh();
+        BlockPos pos = new BlockPos(5450, 64, 0);
+        try {
+            for (int location : HordeSpawnerBlock.HORDE_LOCATION.m_6908_()) {
+                host.overworld.m_7731_(pos, Blocks.HORDE_SPAWNER.get().m_49966_().m_61124_(HordeSpawnerBlock.HORDE_LOCATION, location), 3);
+                assertNotNull(host.overworld.m_7702_(pos));
+                Play.remove(host.overworld, pos);
+            }
         } finally {
             cleanUp(host, pos);
         }

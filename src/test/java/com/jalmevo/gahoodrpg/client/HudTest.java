@@ -112,7 +112,7 @@ class HudTest {
         zombie.m_6034_(8000.5, 64, 21.5);
         zombie.m_21557_(true);
         host.overworld.m_7967_(zombie);
-        host.tick(301); // any earlier damage idles out (the meter counts both phases of a client tick)
+        host.tick(601); // any earlier damage idles out
         Capabilities.clientPlayer(host.clientPlayer).getConfig().setDpsMeterEnabled(true);
 
         host.attack(zombie);
@@ -122,10 +122,12 @@ class HudTest {
         assertEquals(List.of("Player", "DPS: %.2f".formatted(dealt)), text);
 
         // a second of idling: the damage is spread over two seconds
-        host.tick(10);
+        host.tick(20);
         assertEquals("DPS: %.2f".formatted(dealt / 2), host.renderFrame(0, 0).drawnStrings().get(1));
-        // thirty seconds without a hit clear the meter
-        host.tick(300);
+        // fifteen seconds on it still shows; thirty seconds without a hit clear the meter
+        host.tick(280);
+        assertEquals("DPS: %.2f".formatted(dealt / 16), host.renderFrame(0, 0).drawnStrings().get(1));
+        host.tick(301);
         assertEquals("DPS: 0.00", host.renderFrame(0, 0).drawnStrings().get(1));
         // switched off in the options: no ribbon
         Capabilities.clientPlayer(host.clientPlayer).getConfig().setDpsMeterEnabled(false);
@@ -146,7 +148,7 @@ class HudTest {
         assertEquals(List.of(new Blit(slash, 4, y, 0, 10)), blits(frame, slash));
         host.tick(15);
         assertEquals(50, blits(host.renderFrame(0, 0), slash).get(0).width());
-        host.tick(16); // full charge fires the slash and the server turns the bar off
+        host.tick(46); // full charge fires the slash and the server turns the bar off
         assertTrue(blits(host.renderFrame(0, 0), slashBg).isEmpty());
         release(0);
 

@@ -57,22 +57,32 @@ class GearTest {
     }
 
     @Test
-    void aRaisedShieldBlocksHitsFromTheFront() { // GEAR-3
+    void aRaisedShieldBlocksHitsFromTheFrontAndVanillaTierShieldsWear() { // GEAR-3
         try (Arena a = new Arena(4430.5)) {
             a.player.m_7678_(a.x, 64, 4000, 0f, 0f);
             a.player.m_5616_(0f); // looking towards +z
-            a.equip(EquipmentSlot.MAINHAND, new ItemStack(GahWeapons.BRONZE_SHIELD_OF_THE_FIELDS));
+            ItemStack gahShield = new ItemStack(GahWeapons.BRONZE_SHIELD_OF_THE_FIELDS);
+            a.equip(EquipmentSlot.MAINHAND, gahShield);
             a.host.useItem(InteractionHand.MAIN_HAND);
             a.host.tick(5);
             GahZombie front = a.spawn(LivingEntityRegistry.ENRAGED_ZOMBIE.get(), 0, 10);
             front.m_6034_(a.x, 64, 4001.5);
             front.m_7327_(a.player);
             assertEquals(20f, a.player.m_21223_(), "the hit and its Gah re-deal are both blocked");
+            assertEquals(0, gahShield.m_41773_());
 
             GahZombie behind = a.spawn(LivingEntityRegistry.ENRAGED_ZOMBIE.get(), 0, 10);
             behind.m_6034_(a.x, 64, 3998.5);
             behind.m_7327_(a.player);
             assertEquals(20f - 5f, a.player.m_21223_(), 1e-4);
+
+            // an iron shield wears as a vanilla one does: the 5 it blocks take 1 + 5 of its durability
+            ItemStack iron = new ItemStack(GahWeapons.IRON_SHIELD);
+            a.equip(EquipmentSlot.MAINHAND, iron);
+            a.host.useItem(InteractionHand.MAIN_HAND);
+            a.host.tick(5);
+            front.m_7327_(a.player);
+            assertEquals(6, iron.m_41773_());
         }
     }
 

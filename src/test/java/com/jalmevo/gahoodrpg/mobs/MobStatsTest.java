@@ -44,6 +44,18 @@ class MobStatsTest {
         }
     }
 
+    @Test
+    void modMobsGetTheResistPercentsOfTheirStatTables() {
+        MobWorld w = new MobWorld();
+        LivingEntity frog = w.spawn(LivingEntityRegistry.POISONOUS_FROG.get(), 6700.5, 64, 6010.5);
+        try {
+            assertEquals(25, frog.m_21133_(GahAttribute.TOUGHNESS_PERCENT.get()));
+            assertEquals(30, frog.m_21133_(GahAttribute.AEGIS_PERCENT.get()));
+        } finally {
+            w.cleanup(frog);
+        }
+    }
+
     private static int experienceAfterKill(MobWorld w, UUID role, LivingEntity mob) {
         int before = Capabilities.commonPlayer(w.host.player).getRole(role).orElseThrow().getExperience();
         for (int i = 0; i < 100 && mob.m_6084_(); i++) {

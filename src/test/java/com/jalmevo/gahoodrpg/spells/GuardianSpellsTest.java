@@ -140,7 +140,9 @@ class GuardianSpellsTest {
         assertEquals(1.25, host.clientPlayer.m_20184_().f_82481_, 1e-6);
         float first = lost(zombie);
         assertEquals(spellDamage(host, ValiantChargeSpell.ID, zombie), first, 1e-3f);
-        host.tick(11); // the charge lasts 21 spell ticks, two a game tick
+        host.tick(19); // the charge lasts 21 ticks
+        assertTrue(host.player.m_20147_());
+        host.tick(2);
         assertEquals(first, lost(zombie));
         assertFalse(host.player.m_20147_());
         assertEquals(knockback, host.player.m_21133_(Attributes.f_22282_), 1e-6);
@@ -164,7 +166,7 @@ class GuardianSpellsTest {
     @Test
     void crashGuardNeedsRoomForEveryShield() {
         GameHost host = become("guardian", GuardianRole.ID, 2150, 0, CrashGuardSpell.ID);
-        place(2153, 67, 0); // the spot to the right
+        place(2150, 67, -3); // the spot behind, at z -2.5, is in block z -3
         cast(3);
         assertTrue(spawned(CrashGuardShield.class).isEmpty());
         assertTrue(ready(host, CrashGuardSpell.ID));

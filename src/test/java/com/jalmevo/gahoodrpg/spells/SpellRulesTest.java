@@ -62,17 +62,18 @@ class SpellRulesTest {
 
     @Test
     void aSpellOnCooldownDoesNothingUntilItIsReady() {
-        GameHost host = become("warrior", WarriorRole.ID, 2210, 0, WarCrySpell.ID);
+        GameHost host = become("warrior", WarriorRole.ID, 2210, 0, WarCrySpell.ID, WarCrySpell.ID, WarCrySpell.ID);
         cast(1);
         assertEquals(3, spawned(WarriorSkull.class).size());
         host.tick(25); // the shot skulls are gone after a second
         assertTrue(spawned(WarriorSkull.class).isEmpty());
         cast(1);
         assertTrue(spawned(WarriorSkull.class).isEmpty());
-        host.tick(455 - 25 - 1); // 23 s less a quarter second for the one point
+        host.tick(445 - 25 - 1); // 23 s less a quarter second for each of the three points
         cast(1);
         assertTrue(spawned(WarriorSkull.class).isEmpty());
         host.tick(1);
+        assertTrue(ready(host, WarCrySpell.ID));
         cast(1);
         assertEquals(3, spawned(WarriorSkull.class).size());
     }
@@ -90,7 +91,7 @@ class SpellRulesTest {
         cast(2);
         assertTrue(spawned(WarriorSkull.class).isEmpty());
         assertTrue(spawned(WarriorSword.class).isEmpty());
-        host.tick(12);
+        host.tick(23);
         assertFalse(Capabilities.serverPlayer(host.player).isSpellBlocked());
         cast(1);
         assertEquals(3, spawned(WarriorSkull.class).size());

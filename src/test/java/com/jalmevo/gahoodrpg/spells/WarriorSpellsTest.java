@@ -45,7 +45,7 @@ class WarriorSpellsTest {
         Zombie zombie = zombie(2000.5, 64, 6.5);
         press(0);
         assertEquals(GahoodRPGClient.ProgressBarType.POWER_SLASH, GahoodRPGClient.getInstance().getProgressBarType());
-        host.tick(22); // the spell ticks on both phases of the player tick: 44 of 60 charge ticks
+        host.tick(44); // 44 of 60 charge ticks
         assertTrue(spawned(PowerSlash.class).isEmpty());
         release(0);
         assertEquals(GahoodRPGClient.ProgressBarType.NONE, GahoodRPGClient.getInstance().getProgressBarType());
@@ -64,7 +64,9 @@ class WarriorSpellsTest {
     void powerSlashReleasesItselfWhenFullyCharged() {
         GameHost host = become("warrior", WarriorRole.ID, 2010, 0, PowerSlashSpell.ID);
         press(0);
-        host.tick(31);
+        host.tick(60); // the charge counts one a game tick
+        assertTrue(spawned(PowerSlash.class).isEmpty());
+        host.tick(1);
         assertEquals(1, spawned(PowerSlash.class).size());
         assertEquals(1f, spawned(PowerSlash.class).get(0).getSize());
         release(0); // the charge is spent: no second slash
@@ -132,7 +134,7 @@ class WarriorSpellsTest {
         assertEquals(2.5, host.clientPlayer.m_20184_().f_82480_, 0.11); // launched on the client
         cast(0); // spells are blocked in the air
         assertEquals(GahoodRPGClient.ProgressBarType.NONE, GahoodRPGClient.getInstance().getProgressBarType());
-        host.tick(12); // back on the ground after a second: the client forces the crash, the server slams
+        host.tick(22); // back on the ground after a second: the client forces the crash, the server slams
         assertFalse(Capabilities.serverPlayer(host.player).isSpellBlocked());
         assertTrue(lost(near) > 0);
         assertTrue(near.m_20184_().f_82479_ > 0 && near.m_20184_().f_82480_ > 0); // knocked away

@@ -40,7 +40,7 @@ public class HordeSpawnerBlock extends GahLevelEntityBlock {
     public static final IntegerProperty HORDE_LOCATION = IntegerProperty.m_61631_(
             "horde_location",
             0,
-            HordeLocation.values().length);
+            HordeLocation.values().length - 1);
 
     public HordeSpawnerBlock() {
         super(ParticleProperties.NONE,

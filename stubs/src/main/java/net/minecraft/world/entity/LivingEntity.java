@@ -172,11 +172,17 @@ public class LivingEntity extends Entity {
         if (amount > 0.0F && m_21275_(source)) {
             // a raised shield blocks what Forge's ShieldBlockEvent leaves blocked
             ShieldBlockEvent block = new ShieldBlockEvent(this, source, amount);
-            if (!MinecraftForge.EVENT_BUS.post(block)) amount -= block.getBlockedDamage();
+            if (!MinecraftForge.EVENT_BUS.post(block)) {
+                m_7909_(block.getBlockedDamage());
+                amount -= block.getBlockedDamage();
+            }
         }
         m_6475_(source, amount);
         if (m_21224_()) m_6667_(source);
         return true;
+    }
+
+    protected void m_7909_(float damage) { // hurtCurrentlyUsedShield(float): only a player's shield wears
     }
 
     protected void m_6475_(DamageSource source, float amount) { // actuallyHurt(DamageSource, float)

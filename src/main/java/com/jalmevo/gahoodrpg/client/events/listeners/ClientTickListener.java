@@ -17,6 +17,7 @@ public class ClientTickListener extends EventListenerBase<TickEvent.ClientTickEv
 
     @Override
     public void onEvent() {
+        if (event.phase != TickEvent.Phase.END) { return; }
         GahoodRPGClient.getInstance().getAllPlayerDps().forEach(dps -> dps.getValue().dpsMeter().tick());
         checkScreenSwap();
         FrostBlastBarWidget.INSTANCE.tick();

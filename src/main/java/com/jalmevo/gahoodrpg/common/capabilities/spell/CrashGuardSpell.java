@@ -185,7 +185,7 @@ public class CrashGuardSpell implements ILevelingGahSpell, ICooldownGahSpell, IP
     }
 
     private boolean canPlace(ServerPlayer player, Vec3 spot) {
-        var spotI = new Vec3i((int)spot.f_82479_, (int)spot.f_82480_, (int)spot.f_82481_);
+        var spotI = new Vec3i((int)Math.floor(spot.f_82479_), (int)Math.floor(spot.f_82480_), (int)Math.floor(spot.f_82481_));
         return !player.m_9236_().m_8055_(new BlockPos(spotI)).m_280296_();
     }
 

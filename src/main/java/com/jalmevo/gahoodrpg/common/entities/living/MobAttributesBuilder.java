@@ -38,6 +38,8 @@ public class MobAttributesBuilder {
                 Pair.of(GahAttribute.INTELLIGENCE.get(), (double) stats.intelligence()),
                 Pair.of(GahAttribute.TOUGHNESS.get(), (double) stats.toughness()),
                 Pair.of(GahAttribute.AEGIS.get(), (double) stats.aegis()),
+                Pair.of(GahAttribute.TOUGHNESS_PERCENT.get(), (double) stats.toughnessPercent()),
+                Pair.of(GahAttribute.AEGIS_PERCENT.get(), (double) stats.aegisPercent()),
                 Pair.of(Attributes.f_22276_, (double) stats.vitality())
         ));
     }

@@ -11,7 +11,8 @@ public class PlayerTickListener extends EventListenerBase<TickEvent.PlayerTickEv
 
   @Override
   public void onEvent() {
-    // Runs on every player tick, so each usable spell's onTick runs very often.
+    // Forge posts the player tick in a START and an END phase; spells tick once, on END.
+    if (event.phase != TickEvent.Phase.END) { return; }
     RoleUtils.getUsableSpells(event.player).forEach(spell -> spell.onTick(event.player));
   }
 }

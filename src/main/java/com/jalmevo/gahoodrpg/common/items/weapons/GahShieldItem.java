@@ -21,7 +21,8 @@ import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Abstract base for GeckoLib-animated shields that never lose durability and cannot be enchanted.
+ * Abstract base for GeckoLib-animated shields that cannot be enchanted. Only those made with
+ * takesDamage have a vanilla shield's durability and wear.
  */
 public abstract class GahShieldItem extends ShieldItem implements IGahGeoWeapon {
 
@@ -33,7 +34,7 @@ public abstract class GahShieldItem extends ShieldItem implements IGahGeoWeapon 
     }
 
     public GahShieldItem(boolean takesDamage) {
-        super(new Item.Properties().m_41487_(1));
+        super(takesDamage ? new Item.Properties().m_41503_(336) : new Item.Properties().m_41487_(1));
         this.takesDamage = takesDamage;
     }
 
@@ -48,11 +49,11 @@ public abstract class GahShieldItem extends ShieldItem implements IGahGeoWeapon 
     }
 
     /**
-     * Returning 0 means these shields never take durability damage.
+     * Shields made without takesDamage never take durability damage.
      */
     @Override
     public <T extends LivingEntity> int damageItem(ItemStack stack, int amount, T entity, Consumer<T> onBroken) {
-        return 0;
+        return takesDamage ? amount : 0;
     }
 
     @Override

@@ -61,6 +61,12 @@ public class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
+    // hurtCurrentlyUsedShield(float): a blocked hit of 3 or more wears the raised shield by 1 + floor(damage)
+    @Override
+    protected void m_7909_(float damage) {
+        if (damage >= 3.0F) m_21211_().m_41622_(1 + net.minecraft.util.Mth.m_14143_(damage), this, p -> p.m_21190_(m_7655_()));
+    }
+
     public GameProfile m_36316_() { // getGameProfile()
         return gameProfile;
     }

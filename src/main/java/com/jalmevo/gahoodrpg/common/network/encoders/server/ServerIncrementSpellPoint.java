@@ -3,6 +3,7 @@ package com.jalmevo.gahoodrpg.common.network.encoders.server;
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.CommonPlayerCapability;
 import com.jalmevo.gahoodrpg.common.capabilities.role.IGahRole;
+import com.jalmevo.gahoodrpg.common.capabilities.spell.ICooldownGahSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.ILevelingGahSpell;
 import com.jalmevo.gahoodrpg.common.network.encoders.INetworkMessage;
 
@@ -44,6 +45,8 @@ public class ServerIncrementSpellPoint implements ServerNetworkEncoder<ServerInc
         // The first point makes the spell usable.
         if (spell.getSpellPoints() == 1) {
             spell.onEnable(player);
+        } else if (spell instanceof ICooldownGahSpell cooldownSpell) {
+            cooldownSpell.updateCooldown();
         }
         spell.syncToClient(player, message.spellId);
     }
