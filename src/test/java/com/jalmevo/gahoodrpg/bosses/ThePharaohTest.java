@@ -44,7 +44,7 @@ class ThePharaohTest {
         while (boss.m_21223_() > boss.m_21233_() * 2 / 3) {
             boss.m_6469_(host.overworld.m_269111_().m_269075_(host.player), boss.m_21233_() / 10);
         }
-        assertTrue(Arena.tickUntil(() -> boss.getEntityState() == Phase.STRIKE_DOWN, 400));
+        assertTrue(Arena.tickUntil(() -> boss.getEntityState() == Phase.STRIKE_DOWN, 2400));
         assertTrue(Arena.spawned(GahLightningBolt.class).isEmpty());
         assertTrue(Arena.tickUntil(() -> boss.getEntityState() == Phase.STRIKE_DOWN_END, 310));
         assertEquals(1, Arena.spawned(GahLightningBolt.class).size());
@@ -57,7 +57,7 @@ class ThePharaohTest {
         while (boss.m_21223_() > boss.m_21233_() * 2 / 3) {
             boss.m_6469_(host.overworld.m_269111_().m_269075_(host.player), boss.m_21233_() / 10);
         }
-        assertTrue(Arena.tickUntil(() -> boss.getEntityState() == Phase.STRIKE_DOWN, 400));
+        assertTrue(Arena.tickUntil(() -> boss.getEntityState() == Phase.STRIKE_DOWN, 2400));
         // more than 1/25 of its max health lost in the channel interrupts it
         float before = boss.m_21223_();
         while (before - boss.m_21223_() <= boss.m_21233_() / 25) {

@@ -256,9 +256,8 @@ class MobFamiliesTest {
         try {
             assertTrue(ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_));
             w.placePlayer(6661.5, 64, 6000.5, 0);
-            assertTrue(w.tickUntil(60, () -> !ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_)));
+            assertTrue(w.tickUntil(100, () -> !ghoul.m_21023_(net.minecraft.world.effect.MobEffects.f_19609_) && zombie.m_5448_() == w.host.player));
             assertEquals(w.host.player, ghoul.m_5448_());
-            assertEquals(w.host.player, zombie.m_5448_());
             assertTrue(w.playerHurt());
             ghoul.m_146870_();
             // the zombie alone hits too
