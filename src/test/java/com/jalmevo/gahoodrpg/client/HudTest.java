@@ -4,6 +4,7 @@ import static com.jalmevo.gahoodrpg.client.Client.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.jalmevo.gahoodrpg.TestHost;
+import com.jalmevo.gahoodrpg.client.widgets.PowerSlashBarWidget;
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.role.MageRole;
 import com.jalmevo.gahoodrpg.common.capabilities.role.WarriorRole;
@@ -147,8 +148,13 @@ class HudTest {
         assertEquals(List.of(new Blit(slashBg, 4, y, 100, 10)), blits(frame, slashBg));
         assertEquals(List.of(new Blit(slash, 4, y, 0, 10)), blits(frame, slash));
         host.tick(15);
+        assertEquals(25, blits(host.renderFrame(0, 0), slash).get(0).width());
+        host.tick(15);
         assertEquals(50, blits(host.renderFrame(0, 0), slash).get(0).width());
-        host.tick(46); // full charge fires the slash and the server turns the bar off
+        for (int i = 0; i < 31; i++) { // full charge fires the slash and the server turns the bar off
+            host.tick(1);
+            blits(host.renderFrame(0, 0), slash).forEach(b -> assertTrue(b.width() <= PowerSlashBarWidget.GUI_WIDTH));
+        }
         assertTrue(blits(host.renderFrame(0, 0), slashBg).isEmpty());
         release(0);
 

@@ -70,12 +70,11 @@ public class PowerSlashBarWidget implements Renderable {
 
     private void drawProgress(GuiGraphics graphics, int w, int h) {
         // Multiplying before dividing keeps integer division from rounding to 0. If
-        // MAX_CHARGE_TIME were 20, 5 elapsed ticks would give 25, and the draw below passes twice
-        // that, 50.
+        // MAX_CHARGE_TIME were 20, 5 elapsed ticks would give 25, the width the draw below passes.
         int progressWidth = GUI_WIDTH * getElapsedTicks() / PowerSlash.MAX_CHARGE_TIME;
         final int x = 4;
         final int y = h - 32 - 5;
-        graphics.m_280163_(PROGRESS_FILLED, x, y, 0, 0, progressWidth * 2, GUI_HEIGHT, GUI_WIDTH, GUI_HEIGHT);
+        graphics.m_280163_(PROGRESS_FILLED, x, y, 0, 0, progressWidth, GUI_HEIGHT, GUI_WIDTH, GUI_HEIGHT);
     }
 
     private boolean isProgressBarEnabled() {
