@@ -36,7 +36,6 @@ public class EnderWingsModelProvider extends CuriosModelProvider {
         .m_171514_(10, 0).m_171488_(-13.0F, -30.0F, 8.0F, 3.0F, 15.0F, 2.0F, new CubeDeformation(0.0F))
         .m_171514_(8, 17).m_171488_(-14.0F, -30.0F, 7.0F, 1.0F, 15.0F, 3.0F, new CubeDeformation(0.0F))
         .m_171514_(24, 30).m_171488_(-16.0F, -27.0F, 7.0F, 2.0F, 9.0F, 2.0F, new CubeDeformation(0.0F))
-        .m_171514_(24, 19).m_171488_(-16.0F, -27.0F, 7.0F, 2.0F, 9.0F, 2.0F, new CubeDeformation(0.0F))
         .m_171514_(36, 13).m_171488_(-13.0F, -32.0F, 7.0F, 2.0F, 2.0F, 3.0F, new CubeDeformation(0.0F))
         .m_171514_(40, 25).m_171488_(-13.0F, -34.0F, 8.0F, 1.0F, 2.0F, 1.0F, new CubeDeformation(0.0F))
         .m_171514_(40, 8).m_171488_(-14.0F, -15.0F, 8.0F, 1.0F, 2.0F, 1.0F, new CubeDeformation(0.0F))
