@@ -28,7 +28,7 @@ class BootTest {
         assertEquals(33, SimpleChannel.channels().get(0).messageCount());
         // client setup hands on to the screens, and the client registration events were answered
         assertTrue(MenuScreens.getConstructor(MenuRegistry.FORGING_STATION_MENU_TYPE.get()) != null);
-        assertEquals(6, host.keyMappings.getKeyMappings().size());
+        assertEquals(8, host.keyMappings.getKeyMappings().size());
         assertTrue(host.renderers.getEntityRenderers().size() > 40);
         assertEquals(4, host.jei.getCategories().size());
         // the datapack that ships with the mod: the curios slot tags, every recipe, the loot tables and both loot modifiers

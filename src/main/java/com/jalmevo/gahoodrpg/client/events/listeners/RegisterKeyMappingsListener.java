@@ -79,6 +79,8 @@ public class RegisterKeyMappingsListener extends EventListenerBase<RegisterKeyMa
         event.register(SPELL_TWO_MAPPING);
         event.register(SPELL_THREE_MAPPING);
         event.register(SPELL_FOUR_MAPPING);
+        event.register(MAIN_HAND_SWAP_KEYBOARD_MAPPING);
+        event.register(OFF_HAND_SWAP_KEYBOARD_MAPPING);
         event.register(OPEN_MASTERY_BOOK_KEYBOARD_MAPPING);
         event.register(TRINKET_ACTION_KEYBOARD_MAPPING);
     }
