@@ -29,7 +29,6 @@ public abstract class GahCraftingScreenBase<T extends AbstractContainerMenu> ext
     protected void m_7286_(@NotNull final GuiGraphics graphics, final float partialTick, final int mouseX, final int mouseY) {
         super.m_280273_(graphics);
         graphics.m_280218_(getGuiTexture(), this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_);
-        this.m_280072_(graphics, mouseX, mouseY);
     }
 
     /**
