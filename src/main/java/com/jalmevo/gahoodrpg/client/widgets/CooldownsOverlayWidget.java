@@ -61,8 +61,9 @@ public class CooldownsOverlayWidget implements Renderable {
         return;
       } else {
         int xOffset = 0;
-        // Passives start at column 0 and the belt takes column 1, both on row 1.
-        renderPassiveCooldowns(graphics, player, xOffset++, role.get());
+        // Passives start at column 0 and the belt takes the column after them, both on row 1.
+        renderPassiveCooldowns(graphics, player, xOffset, role.get());
+        xOffset += Math.max(1, role.get().getPassiveSpells(player).size());
         renderBeltCooldown(graphics, player, xOffset++);
         List<SpellGuiInfo> spellGuiInfos = getSpellGuiInfos(player, role.get());
         // The equipment check sits in the loop condition, so without role equipment no primary
