@@ -55,15 +55,15 @@ public class EquipmentCache implements ICapabilityData {
         // A swap item equal to Items.f_41852_ is skipped in the loop below.
         Item mainHandItem = ItemUtils.fromId(caps.getMainHandSwapItemId());
         Item offHandItem = ItemUtils.fromId(caps.getOffHandSwapItemId());
-        // Matching stacks are taken out of the main inventory list and become the cached hand
-        // stack.
+        // Each matching stack in the main inventory list takes the stack cached so far in exchange
+        // for its own and becomes the cached hand stack.
         for (int slotIdx = 0; slotIdx < player.m_150109_().f_35974_.size(); ++slotIdx) {
             ItemStack item = player.m_150109_().f_35974_.get(slotIdx);
             if (!Items.f_41852_.equals(mainHandItem) && item.m_150930_(mainHandItem)) {
-                this.mainHandItem = extractItem(player, slotIdx);
+                this.mainHandItem = player.m_150109_().f_35974_.set(slotIdx, this.mainHandItem);
             }
             if (!Items.f_41852_.equals(offHandItem) && item.m_150930_(offHandItem)) {
-                this.offHandItem = extractItem(player, slotIdx);
+                this.offHandItem = player.m_150109_().f_35974_.set(slotIdx, this.offHandItem);
             }
         }
         //endregion
