@@ -55,8 +55,8 @@ public abstract class GahRole implements IGahRole {
         int currentLevelXP = calculateExperienceTo(currentLevel);
         int nextLevelXP = calculateExperienceTo(currentLevel + 1);
         // Using the example thresholds, 10690 exp at level 15 gives 689 / 1377, about 0.5. The
-        // result is clamped to at most 1.
-        return Math.min(1f, (float) (experience - currentLevelXP) / (nextLevelXP - currentLevelXP));
+        // result is clamped to the range 0 to 1.
+        return Math.max(0f, Math.min(1f, (float) (experience - currentLevelXP) / (nextLevelXP - currentLevelXP)));
     }
 
     @Override
