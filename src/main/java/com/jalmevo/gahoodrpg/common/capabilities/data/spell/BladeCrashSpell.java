@@ -196,7 +196,7 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
           if (mob instanceof TamableAnimal animal) {
             return !EntityUtils.is(player, animal.m_269323_());
           } else {
-            return true;
+            return mob != player;
           }
         });
     for (final LivingEntity target : entitiesToHurt) {
