@@ -161,7 +161,7 @@ public class CrashGuardSpell implements ILevelingGahSpell, ICooldownGahSpell, IP
 
         Vec3 lookAngle = player.m_20154_();
         // Dropping the Y part keeps all four spots at the same height, whatever the pitch.
-        Vec3 lookAngleNoY = new Vec3(lookAngle.f_82479_, 0f, lookAngle.f_82481_);
+        Vec3 lookAngleNoY = new Vec3(lookAngle.f_82479_, 0f, lookAngle.f_82481_).m_82541_();
         Vec3 playerPosition = player.m_20318_(1f);
         Vec3 position = new Vec3(playerPosition.f_82479_, playerPosition.f_82480_ + offset, playerPosition.f_82481_);
         // The flattened look vector rotated a quarter turn about the vertical axis, (x, z) to (-z,
