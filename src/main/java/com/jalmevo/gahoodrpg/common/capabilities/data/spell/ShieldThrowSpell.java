@@ -17,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
@@ -121,6 +122,14 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
         // the stack so it can be given back on impact.
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         GuardianShield shieldProjectile = new GuardianShield(player) {
+            private boolean restored = false;
+
+            @Override
+            public void m_142687_(@NotNull Entity.RemovalReason reason) {
+                super.m_142687_(reason);
+                restoreShield();
+            }
+
             @Override
             protected void m_5790_(@NotNull EntityHitResult result) {
                 // Hitting an entity makes the spell ready again at once, so a throw that lands can
@@ -142,10 +151,14 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
 
             // Puts the thrown shield back in the main hand, or in the inventory if the hand is taken
             private void restoreShield() {
+                if (restored) {
+                    return;
+                }
+                restored = true;
                 if (player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
                     player.m_21008_(InteractionHand.MAIN_HAND, shieldStack);
-                } else {
-                    player.m_150109_().m_36054_(shieldStack);
+                } else if (!player.m_150109_().m_36054_(shieldStack)) {
+                    player.m_36176_(shieldStack, false);
                 }
             }
         };
@@ -156,7 +169,11 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
         }
         shieldProjectile.setAnimationState(GuardianShield.AnimationState.SPIN);
         shieldProjectile.shootFromEntity(player, 1.25f, 0.0f);
-        return player.m_9236_().m_7967_(shieldProjectile);
+        boolean added = player.m_9236_().m_7967_(shieldProjectile);
+        if (!added) {
+            player.m_21008_(InteractionHand.MAIN_HAND, shieldStack);
+        }
+        return added;
     }
 
     @Override
