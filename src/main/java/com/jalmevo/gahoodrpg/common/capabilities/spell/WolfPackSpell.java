@@ -181,7 +181,6 @@ public class WolfPackSpell implements IGahSpell {
             return;
         }
         wolf.m_21828_(player);
-        level.m_7967_(wolf);
         wolfId = wolf.m_20148_();
     }
 

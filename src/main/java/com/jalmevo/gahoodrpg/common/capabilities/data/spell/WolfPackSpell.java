@@ -134,7 +134,6 @@ public class WolfPackSpell implements IGahSpell {
       return;
     }
     wolf.m_21828_(player);
-    level.m_7967_(wolf);
     // Stored only after the wolf has been added to the level.
     wolfId = wolf.m_20148_();
   }
