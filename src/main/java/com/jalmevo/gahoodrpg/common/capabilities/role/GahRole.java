@@ -59,9 +59,9 @@ public abstract class GahRole implements IGahRole {
         if (currentLevel == getMaxLevel()) {
             return 0.0F;
         }
-        final int currentLevelXP = calculateExperienceTo(currentLevel);
+        final int currentLevelXP = currentLevel == 0 ? 0 : calculateExperienceTo(currentLevel);
         final int nextLevelXP = calculateExperienceTo(currentLevel + 1);
-        return Math.min(1.0F, (float)(experience - currentLevelXP) / (float)(nextLevelXP - currentLevelXP));
+        return Math.max(0.0F, Math.min(1.0F, (float)(experience - currentLevelXP) / (float)(nextLevelXP - currentLevelXP)));
     }
 
     @Override
