@@ -17,9 +17,12 @@ import com.jalmevo.gahoodrpg.common.entities.projectile.PowerSlash;
 import com.jalmevo.gahoodrpg.common.entities.projectile.WarriorSkull;
 import com.jalmevo.gahoodrpg.common.entities.projectile.WarriorSword;
 import com.jalmevo.gahoodrpg.common.items.weapons.GahWeapons;
+import com.jalmevo.gahoodrpg.common.network.NetworkChannel;
+import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerSpellSync;
 import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
 
 import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
 
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
@@ -140,6 +143,14 @@ class WarriorSpellsTest {
         assertTrue(near.m_20184_().f_82479_ > 0 && near.m_20184_().f_82480_ > 0); // knocked away
         assertEquals(0, lost(far));
         assertFalse(ready(host, BladeCrashSpell.ID));
+        // a force the client sent before the slam's reply reached it arrives late: no second slam
+        float slammed = lost(near);
+        CompoundTag late = Capabilities.commonPlayer(host.clientPlayer).getSpell(BladeCrashSpell.ID).serializeNBT();
+        late.m_128379_("active", true);
+        late.m_128379_("forceCrash", true);
+        NetworkChannel.sendToServer(new ServerSpellSync.Message(BladeCrashSpell.ID, late));
+        host.tick(1);
+        assertEquals(slammed, lost(near));
     }
 
     @Test

@@ -173,10 +173,17 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
         if (!EntityUtils.isClientSide(player)) {
             // The server does not steer the flight. It acts only on a crash the client forced.
             // Landing goes through onPlayerFall instead.
-            if (!forceCrash) {
+            if (!active || !forceCrash) {
                 return;
             }
             final var serverPlayer = (ServerPlayer) player;
+            // A force that arrives after the crash finds spells unblocked. Its sync brought back
+            // the client's flags, which are cleared again instead of crashing a second time.
+            if (!Capabilities.serverPlayer(serverPlayer).isSpellBlocked()) {
+                active = false;
+                forceCrash = false;
+                return;
+            }
             onBladeCrash(serverPlayer);
             return;
         }
@@ -236,7 +243,7 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
             if (mob instanceof final TamableAnimal animal) {
                 return !EntityUtils.is(player, animal.m_269323_());
             }
-            return true;
+            return mob != player;
         });
         for (final var target : entitiesToHurt) {
             final var spellStats = getStats(player);
