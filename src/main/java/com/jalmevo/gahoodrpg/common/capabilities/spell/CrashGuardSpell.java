@@ -168,7 +168,7 @@ public class CrashGuardSpell implements ILevelingGahSpell, ICooldownGahSpell, IP
         final double offset = 3d;
         var lookAngle = player.m_20154_();
         // Y is dropped so all four spots sit at one height.
-        Vec3 lookAngleNoY = new Vec3(lookAngle.f_82479_, 0, lookAngle.f_82481_);
+        Vec3 lookAngleNoY = new Vec3(lookAngle.f_82479_, 0, lookAngle.f_82481_).m_82541_();
         var playerPosition = player.m_20318_(1f);
         // The ring centre is raised by offset (3) above the player position.
         var position = new Vec3(playerPosition.f_82479_, playerPosition.f_82480_ + offset, playerPosition.f_82481_);
