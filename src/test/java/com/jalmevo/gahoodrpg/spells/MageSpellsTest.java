@@ -141,13 +141,13 @@ class MageSpellsTest {
         host.releaseKey(jump);
         assertEquals(new Vec3(3210.5, 64, 0.5), host.player.m_20182_());
         assertTrue(ready(PortalJumpSpell.ID, host.player));
-        // ground under the target: the fall-back lands on the corner of the block the trace ends in
+        // ground under the target: the fall-back lands on the centre of the block the trace ends in
         host.overworld.m_7731_(new BlockPos(3210, 64, 7), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
         host.overworld.m_7731_(new BlockPos(3210, 64, 3), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
         place(3210, 63, 7);
         host.pressKey(jump);
         host.releaseKey(jump);
-        assertEquals(new Vec3(3210, 64, 7), host.player.m_20182_());
+        assertEquals(new Vec3(3210.5, 64, 7.5), host.player.m_20182_());
         // on cooldown: nothing
         host.player.m_6021_(3210.5, 64, 0.5);
         host.pressKey(jump);

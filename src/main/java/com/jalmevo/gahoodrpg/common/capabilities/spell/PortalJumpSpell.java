@@ -104,11 +104,11 @@ public class PortalJumpSpell implements ICooldownGahSpell {
     final var blockState = level.m_8055_(blockHit);
     // If the hit block fails the test too, nothing happens and no cooldown is spent.
     if (blockState.m_60795_() || !blockState.m_280555_()) {
-      // Takes x and z from the block below the hit and keeps the player's own y.
+      // Takes x and z from the centre of the block below the hit and keeps the player's own y.
       final var newPos = new Vec3(
-          blockHit.m_7495_().m_123341_(),
+          blockHit.m_7495_().m_123341_() + 0.5,
           player.m_20186_(),
-          blockHit.m_7495_().m_123343_()
+          blockHit.m_7495_().m_123343_() + 0.5
       );
       teleport(serverPlayer, newPos);
     }
