@@ -200,8 +200,8 @@ public class PowerSlashSpell implements ILevelingGahSpell, ICooldownGahSpell, IP
   }
 
   private void spawnSlash(Player player) {
-    // Clamped to 1. For example, half of MAX_CHARGE_TIME gives 0.5.
-    final var chargePercent = Math.min(1, (float) chargeTicks / PowerSlash.MAX_CHARGE_TIME);
+    // Counts at least one tick and is clamped to 1. For example, half of MAX_CHARGE_TIME gives 0.5.
+    final var chargePercent = Math.min(1, (float) Math.max(1, chargeTicks) / PowerSlash.MAX_CHARGE_TIME);
     final var powerSlash = new PowerSlash(player);
     powerSlash.setSize(chargePercent);
     // Speed is inversely proportional to size: size 0.5 gives 1.0, and size 1 gives 0.5.
