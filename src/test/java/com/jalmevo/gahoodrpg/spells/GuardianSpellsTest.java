@@ -91,6 +91,10 @@ class GuardianSpellsTest {
         assertEquals(expected, lost(zombie), 1e-3f);
         assertSame(shield, host.player.m_21120_(InteractionHand.MAIN_HAND));
         assertTrue(ready(host, ShieldThrowSpell.ID));
+        // a throw taken out of the level before it hits anything still gives the shield back
+        cast(0);
+        spawned(GuardianShield.class).get(0).m_146870_();
+        assertSame(shield, host.player.m_21120_(InteractionHand.MAIN_HAND));
     }
 
     @Test

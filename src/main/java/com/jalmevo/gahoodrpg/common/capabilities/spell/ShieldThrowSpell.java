@@ -17,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -123,6 +124,14 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         //Build shield entity to shoot
         final GuardianShield shieldProjectile = new GuardianShield(player) {
+            private boolean restored = false;
+
+            @Override
+            public void m_142687_(@NotNull Entity.RemovalReason reason) {
+                super.m_142687_(reason);
+                restoreShield();
+            }
+
             @Override
             protected void m_5790_(@NotNull EntityHitResult result) {
                 // An entity hit returns the same captured stack and readies the cooldown at once,
@@ -147,10 +156,14 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
             // Gives the thrown stack back. If the main-hand check fails, the stack goes through
             // the inventory instead of overwriting the hand.
             private void restoreShield() {
+                if (restored) {
+                    return;
+                }
+                restored = true;
                 if (player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
                     player.m_21008_(InteractionHand.MAIN_HAND, shieldStack);
-                } else {
-                    player.m_150109_().m_36054_(shieldStack);
+                } else if (!player.m_150109_().m_36054_(shieldStack)) {
+                    player.m_36176_(shieldStack, false);
                 }
             }
         };
@@ -161,7 +174,11 @@ public class ShieldThrowSpell implements ILevelingGahSpell, ICooldownGahSpell, I
         }
         shieldProjectile.setAnimationState(GuardianShield.AnimationState.SPIN);
         shieldProjectile.shootFromEntity(player, 1.25f, 0);
-        return player.m_9236_().m_7967_(shieldProjectile);
+        final boolean added = player.m_9236_().m_7967_(shieldProjectile);
+        if (!added) {
+            player.m_21008_(InteractionHand.MAIN_HAND, shieldStack);
+        }
+        return added;
     }
 
     @Override

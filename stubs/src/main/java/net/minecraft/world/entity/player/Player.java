@@ -101,6 +101,14 @@ public class Player extends LivingEntity {
         return check.canHarvest();
     }
 
+    // drop(ItemStack, boolean): the stack falls as an item entity from the player's eyes; an empty stack drops nothing
+    public net.minecraft.world.entity.item.ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_()) return null;
+        net.minecraft.world.entity.item.ItemEntity entity = new net.minecraft.world.entity.item.ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        m_9236_().m_7967_(entity);
+        return entity;
+    }
+
     public Inventory m_150109_() { // getInventory()
         return inventory;
     }
