@@ -122,8 +122,9 @@ class GearTest {
             arrow.m_6686_(0, 0, 1, 3f, 0f);
             a.host.overworld.m_7967_(arrow);
             a.host.tick(3);
-            // 6 from the arrow; 4 pieces x 8 projectile protection, capped at 20 of 25: 1.2; plus the Gah floor
-            assertEquals(20f - 1.7f, a.player.m_21223_(), 1e-4);
+            // 6 from the arrow, after the armour's 20 points (toughness 8): 1.56; 4 pieces x 8 projectile protection,
+            // capped at 20 of 25: 0.312; plus the Gah floor
+            assertEquals(20f - (6f * (1f - 18.5f / 25f) * 5f / 25f + 0.5f), a.player.m_21223_(), 1e-4);
 
             // a melee hit gets the armour's 20 points (toughness 8) and no extra protection
             a.player.m_21153_(20);

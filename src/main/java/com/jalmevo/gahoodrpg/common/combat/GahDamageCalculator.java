@@ -51,6 +51,7 @@ public class GahDamageCalculator {
                     target.m_21230_(),
                     (float) target.m_21133_(Attributes.f_22285_)
             );
+            amount = damageDealt;
         }
 
         if (!source.m_269533_(DamageTypeTags.f_268437_)) {
@@ -77,6 +78,8 @@ public class GahDamageCalculator {
                     }
                 }
             }
+
+            damageDealt = amount;
 
             // Once resistance removes everything, the result is 0 whatever the armor step
             // produced.
