@@ -48,16 +48,16 @@ public class EquipmentCache implements INBTSerializable<CompoundTag> {
         Item mainHandItem = ItemUtils.fromId(caps.getMainHandSwapItemId());
         Item offHandItem = ItemUtils.fromId(caps.getOffHandSwapItemId());
 
-        // The loop does not stop at the first match. Every matching slot is emptied, and the last
-        // one wins.
+        // The loop does not stop at the first match. Every matching slot takes the stack stored so
+        // far in exchange for its own, and the last one wins.
         for(int slotIdx=0; slotIdx < player.m_150109_().f_35974_.size(); ++slotIdx) {
             var item = player.m_150109_().f_35974_.get(slotIdx);
             // An id resolving to Items.f_41852_ disables the search for that hand.
             if(!Items.f_41852_.equals(mainHandItem) && item.m_150930_(mainHandItem)) {
-                this.mainHandItem = extractItem(player, slotIdx);
+                this.mainHandItem = player.m_150109_().f_35974_.set(slotIdx, this.mainHandItem);
             }
             if(!Items.f_41852_.equals(offHandItem) && item.m_150930_(offHandItem)) {
-                this.offHandItem = extractItem(player, slotIdx);
+                this.offHandItem = player.m_150109_().f_35974_.set(slotIdx, this.offHandItem);
             }
         }
         // Set only after every slot has been emptied into the fields.
