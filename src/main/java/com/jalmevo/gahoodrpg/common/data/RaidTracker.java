@@ -66,7 +66,8 @@ public class RaidTracker implements INBTSerializable<CompoundTag> {
             .findFirst();
         if (successfulRaid.isPresent()) {
             raidStatusMap.put(successfulRaid.get().getKey(), RaidStatus.MARKED);
-            return Optional.of(level.m_8905_().m_37958_(successfulRaid.get().getKey()).m_37780_());
+            Raid raid = level.m_8905_().m_37958_(successfulRaid.get().getKey());
+            return Optional.ofNullable(raid).map(Raid::m_37780_);
         }
         return Optional.empty();
     }
