@@ -80,6 +80,13 @@ class ForgingStationTest {
             assertFalse(lit(host, pos));
             assertEquals(40, menu.getData(3));
             assertTrue(menu.m_38853_(ForgingStationMenu.RESULT_SLOT).m_7993_().m_41619_());
+            // new fuel resumes the cook without taking the inputs set out for the next one
+            Play.put(host, 1, Items.TIN_INGOT.get(), 1);
+            Play.put(host, 2, Items.LEAD_INGOT.get(), 1);
+            Play.put(host, ForgingStationMenu.FUEL_SLOT, Items.FORGE_FUEL_TIER1.get(), 1);
+            host.tick(1);
+            assertTrue(lit(host, pos));
+            assertEquals(1, menu.m_38853_(1).m_7993_().m_41613_());
         } finally {
             Play.leave(host);
             Play.remove(host.overworld, pos);

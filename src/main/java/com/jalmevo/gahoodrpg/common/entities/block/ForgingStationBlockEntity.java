@@ -93,8 +93,8 @@ public class ForgingStationBlockEntity
       return;
     }
 
-    // startCooking takes one item from each non-empty input slot every time lit goes from false to
-    // true.
+    // startCooking takes one item from each non-empty input slot when lit goes from false to true
+    // at the start of a new cook; resuming a paused cook takes nothing.
     if (!lit) {
       startCooking(level, pos, state);
     }
@@ -219,11 +219,13 @@ public class ForgingStationBlockEntity
     // totalCookTicks and totalFuelTicks are reset to their defaults each time cooking lights up.
     totalCookTicks = TimeUtils.secondsToTicks(DEFAULT_COOK_TIME_SECS);
     totalFuelTicks = TimeUtils.secondsToTicks(2f);
-    // Inputs are consumed here, when cooking lights up, not when the cook finishes.
-    for (int i = 0; i < 4; i++) {
-      final ItemStack stack = m_8020_(i);
-      if (!stack.m_41619_()) {
-        stack.m_41764_(stack.m_41613_() - 1);
+    // Inputs are consumed here, when a new cook first lights up, not when the cook finishes.
+    if (currentCookTicks == 0) {
+      for (int i = 0; i < 4; i++) {
+        final ItemStack stack = m_8020_(i);
+        if (!stack.m_41619_()) {
+          stack.m_41764_(stack.m_41613_() - 1);
+        }
       }
     }
     updateBlockState(level, pos, state);
@@ -267,9 +269,9 @@ public class ForgingStationBlockEntity
 
   /**
    * Output goes to slot 5 when it is empty. It is added instead when slot 5 holds the same item
-   * and the combined count stays below m_41741_(). Otherwise the item is kept and retried next
-   * tick. Example: with m_41741_() at 64 and 60 already in slot 5, 3 more fits (63) but 4 does not
-   * (64).
+   * and the combined count does not exceed m_41741_(). Otherwise the item is kept and retried next
+   * tick. Example: with m_41741_() at 64 and 60 already in slot 5, 4 more fits (64) but 5 does not
+   * (65).
    */
   private void onCookComplete(final Level level, final BlockPos pos, final BlockState state) {
     stopCooking(level, pos, state);
@@ -280,7 +282,7 @@ public class ForgingStationBlockEntity
     final boolean shouldSetResult = resultSlot.m_41619_();
     final boolean shouldIncrementResult = !shouldSetResult
         && resultSlot.m_150930_(currentCookingItem.m_41720_())
-        && resultSlot.m_41613_() + currentCookingItem.m_41613_() < resultSlot.m_41741_();
+        && resultSlot.m_41613_() + currentCookingItem.m_41613_() <= resultSlot.m_41741_();
     if (shouldSetResult) {
       m_6836_(5, currentCookingItem.m_41777_());
     } else if (shouldIncrementResult) {
