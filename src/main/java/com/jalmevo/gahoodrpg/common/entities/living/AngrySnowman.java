@@ -241,15 +241,14 @@ public class AngrySnowman extends GahMonsterBase<AngrySnowman.State, AngrySnowma
             if (!AngrySnowman.this.m_5912_() && AngrySnowman.this.rollRandom(10)) {
                 findRandomPlayerTarget();
             }
-            // All four values are computed before allChecksPass, so checkAndReset is called on
-            // every pass that gets here, even when an earlier check fails.
+            // The three values are computed before allChecksPass, and checkAndReset is called
+            // only when all of them pass.
             ArrayList<Boolean> checks = Lists.newArrayList(
                 !AngrySnowman.this.m_5912_(),
                 AngrySnowman.this.getPlayerTarget().isPresent(),
-                getEntityState() == State.IDLE,
-                super.cooldown.checkAndReset(AngrySnowman.this)
+                getEntityState() == State.IDLE
             );
-            if (allChecksPass(checks)) {
+            if (allChecksPass(checks) && super.cooldown.checkAndReset(AngrySnowman.this)) {
                 setEntityState(State.THROW);
                 return true;
             }
