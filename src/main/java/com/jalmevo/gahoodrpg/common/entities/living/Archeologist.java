@@ -110,7 +110,7 @@ public class Archeologist extends PathfinderMob implements IGahAnimatedMob, Merc
 
     @Override
     public void m_7713_(@NotNull ItemStack stack) {
-        if (m_183595_() && !stack.m_41619_()) {
+        if (!m_183595_() && !stack.m_41619_()) {
             m_5496_(m_7596_(), m_6121_(), m_6100_());
         }
     }
@@ -156,8 +156,8 @@ public class Archeologist extends PathfinderMob implements IGahAnimatedMob, Merc
 
     @Override
     protected @NotNull InteractionResult m_6071_(@NotNull Player player, @NotNull InteractionHand interactionHand) {
-        // Only when m_183595_() is false does it bind the player, call m_45301_ and enter TRADING.
-        if (!m_183595_()) {
+        // Only when m_183595_() is false and no player is trading does it bind the player, call m_45301_ and enter TRADING.
+        if (!m_183595_() && m_7962_() == null) {
             m_7189_(player);
             m_45301_(player, m_5446_(), 1);
             setState(State.TRADING);
