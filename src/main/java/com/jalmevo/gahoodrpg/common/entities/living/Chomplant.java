@@ -225,19 +225,26 @@ public class Chomplant extends GahMonsterBase<Chomplant.ChomplantState, Chomplan
         @Override
         public void m_8056_() {
             super.m_8056_();
-            // Assumes a ServerLevel, so the cast throws on any other level. m_8791_ lookups may
-            // yield null, leaving the field null.
+            // Assumes a ServerLevel, so the cast throws on any other level. When an m_8791_ lookup
+            // yields null, a new part is created in its place.
             ServerLevel level = (ServerLevel) Chomplant.this.m_9236_();
             boolean createdNewBase = Chomplant.this.baseUUID == null;
             if (Chomplant.this.baseUUID == null) {
                 Chomplant.this.base = createNewBase(level);
             } else {
                 Chomplant.this.base = (ChomplantBase) level.m_8791_(Chomplant.this.baseUUID);
+                if (Chomplant.this.base == null) {
+                    Chomplant.this.base = createNewBase(level);
+                    createdNewBase = true;
+                }
             }
             if (Chomplant.this.stemUUID == null) {
                 Chomplant.this.stem = createNewStem(level);
             } else {
                 Chomplant.this.stem = (ChomplantStem) level.m_8791_(Chomplant.this.stemUUID);
+                if (Chomplant.this.stem == null) {
+                    Chomplant.this.stem = createNewStem(level);
+                }
             }
             // Lifts the plant one block above the freshly spawned base. This matches the retract
             // point, which is the base's y plus 1.
