@@ -296,6 +296,8 @@ public abstract class GahMonsterBase<S extends GahEntityState, A extends GahAnim
    */
   @SuppressWarnings("SameParameterValue")
   protected void forceYRot(float yRot) {
+    // An equivalent angle first, so the final value always differs and the update fires
+    f_19804_.m_135381_(FORCE_Y_ROT, yRot + 360F);
     f_19804_.m_135381_(FORCE_Y_ROT, yRot);
   }
 
