@@ -245,9 +245,9 @@ public class Jagarix extends GahMonsterBase<Jagarix.JagarixState, Jagarix.Jagari
             ServerLevel serverLevel = (ServerLevel) m_9236_();
             setAnimationState(JagarixAnimationState.IDLE);
             setEntityState(JagarixState.IDLE);
-            // Runs on every stop, including when the goal ends early because the target became
-            // null.
-            damageNearbyPlayers(serverLevel);
+            // Runs only once the pounce explosion has been shown, so an early stop while walking
+            // deals no damage.
+            if (hasShownExplosion) damageNearbyPlayers(serverLevel);
         }
 
         private void continueOnPath() {
