@@ -190,12 +190,14 @@ public class Scorpion extends Monster implements IGahAnimatedMob {
 
         @Override
         public boolean m_8036_() {
-            if( super.m_8036_() ) {
-                // Starting this goal always sets SHOOT, whatever the current state.
-                Scorpion.this.setState(State.SHOOT);
-                return true;
-            }
-            return false;
+            return super.m_8036_();
+        }
+
+        @Override
+        public void m_8056_() {
+            super.m_8056_();
+            // Starting this goal always sets SHOOT, whatever the current state.
+            Scorpion.this.setState(State.SHOOT);
         }
 
         @Override
@@ -238,11 +240,13 @@ public class Scorpion extends Monster implements IGahAnimatedMob {
         @Override
         public boolean m_8036_() {
             // Starting melee sets WALK, not ATTACK; ATTACK is set only once a hit lands.
-            if( super.m_8036_() && Scorpion.this.state != State.SHOOT) {
-                Scorpion.this.setState(State.WALK);
-                return true;
-            }
-            return false;
+            return super.m_8036_() && Scorpion.this.state != State.SHOOT;
+        }
+
+        @Override
+        public void m_8056_() {
+            super.m_8056_();
+            Scorpion.this.setState(State.WALK);
         }
 
         @Override
