@@ -52,7 +52,7 @@ public class Sphinx extends Monster implements IGahAnimatedMob {
 
     @Override
     protected void m_8099_() {
-        f_21346_.m_25352_(1, new LungeAttackPlayer());
+        f_21345_.m_25352_(1, new LungeAttackPlayer());
         f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
         f_21345_.m_25352_(5, new SphinxRandomMovementGoal());
     }
@@ -160,6 +160,11 @@ public class Sphinx extends Monster implements IGahAnimatedMob {
         @Override
         public void m_8041_() {
             super.m_8041_();
+            if( hasLunged ) {
+                Sphinx.this.f_21342_ = new MoveControl(Sphinx.this);
+            }
+            hasLunged = false;
+            ticksInAir = 0;
             Sphinx.this.setState(State.IDLE);
         }
 
