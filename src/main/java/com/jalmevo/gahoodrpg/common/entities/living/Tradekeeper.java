@@ -132,11 +132,11 @@ public class Tradekeeper
     }
 
     /**
-     * Plays m_7596_ only when m_183595_ is true and the stack is not empty.
+     * Plays m_7596_ only when m_183595_ is false and the stack is not empty.
      */
     @Override
     public void m_7713_(@NotNull ItemStack itemStack) {
-        if (!m_183595_() || itemStack.m_41619_()) {
+        if (m_183595_() || itemStack.m_41619_()) {
             return;
         }
         this.m_5496_(m_7596_(), m_6121_(), m_6100_());
@@ -171,13 +171,13 @@ public class Tradekeeper
     }
 
     /**
-     * Trading starts only when m_183595_ is false: record the player, open via m_45301_ with level
+     * Trading starts only when m_183595_ is false and no player is trading: record the player, open via m_45301_ with level
      * 1, then SHOPPING, which keeps the stroll goal from starting.
      */
     @NotNull
     @Override
     protected InteractionResult m_6071_(@NotNull Player player, @NotNull InteractionHand interactionHand) {
-        if (!m_183595_()) {
+        if (!m_183595_() && tradingPlayer == null) {
             m_7189_(player);
             m_45301_(player, m_5446_(), 1);
             setEntityState(State.SHOPPING);
@@ -300,13 +300,15 @@ public class Tradekeeper
         }
 
         /**
-         * Every time a stroll ends, the state becomes IDLE, whatever it was.
+         * When a stroll ends while the state is still WALK, the state becomes IDLE.
          */
         @Override
         public void m_8041_() {
             super.m_8041_();
-            setEntityState(State.IDLE);
-            setAnimationState(AnimationState.IDLE);
+            if (getEntityState() == State.WALK) {
+                setEntityState(State.IDLE);
+                setAnimationState(AnimationState.IDLE);
+            }
         }
     }
 }
