@@ -312,15 +312,15 @@ public class Chieftainer extends GahWorldBossBase<Chieftainer.State, Chieftainer
                     EntityType.f_20493_, EntityType.f_20495_
             ).get(m_217043_().m_188503_(4));
             //noinspection ConstantConditions
-            final Raider raider = randomRaiderType.m_262496_(
-                    (ServerLevel) m_9236_(),
-                    m_20183_(),
-                    MobSpawnType.MOB_SUMMONED);
+            final Raider raider = randomRaiderType.m_20615_(
+                    (ServerLevel) m_9236_());
             // Creation can return null, and then nothing is added.
             if (raider == null) {
                 return;
             }
             final ServerLevel level = (ServerLevel) m_9236_();
+            raider.m_20035_(m_20183_(), 0.0F, 0.0F);
+            raider.m_6518_(level, level.m_6436_(m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
             getRandomPlayer(level).ifPresent(raider::m_6710_);
             raider.m_21561_(true);
             level.m_7967_(raider);
