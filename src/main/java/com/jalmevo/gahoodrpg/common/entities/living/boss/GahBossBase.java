@@ -265,9 +265,8 @@ public abstract class GahBossBase<S extends GahEntityState, A extends GahAnimati
 
 	@Override
 	protected void m_8024_() {
-		// Recorded while f_19797_ is 0 or 1. A position loaded from NBT is overwritten if the
-		// entity is still that young.
-		if (this.f_19797_ <= 1) firstTickPos = m_20183_();
+		// Recorded while f_19797_ is 0 or 1. A position loaded from NBT is kept.
+		if (this.f_19797_ <= 1 && firstTickPos == null) firstTickPos = m_20183_();
 		this.bossEvent.m_142711_(m_21223_() / m_21233_());
 		// Only the counts are compared. When they differ, viewers are rebuilt from the players
 		// that resolve.
