@@ -43,7 +43,7 @@ public abstract class GahWorldBossBase<S extends GahEntityState, A extends GahAn
 	@Override
 	public void m_7378_(@NotNull CompoundTag nbt) {
 		super.m_7378_(nbt);
-		this.maxPlayerCount = nbt.m_128451_("maxPlayerCount");
+		this.maxPlayerCount = NbtUtils.getIfPresent(nbt, "maxPlayerCount", CompoundTag::m_128451_).orElse(this.maxPlayerCount);
 		this.playerTarget = NbtUtils.getIfPresent(nbt, "playerTarget", CompoundTag::m_128342_).orElse(null);
 	}
 
