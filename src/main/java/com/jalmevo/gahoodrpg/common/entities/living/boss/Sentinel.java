@@ -596,6 +596,7 @@ public class Sentinel extends GahWorldBossBase<Sentinel.State, Sentinel.Animatio
             // On every later tick it is re-aimed at the current target.
             if (this.goalTick > PREPARE_TICKS && this.beam == null) {
                 this.beam = shootBeam().m_20148_();
+                setAnimationState(getCorrectedAnimationState(AnimationState.BEAM));
             } else if (this.beam != null) {
                 tickBeam();
             }
