@@ -50,8 +50,8 @@ public abstract class SpawnFriendliesGoal extends Goal {
     }
 
     protected Optional<? extends Monster> tryCreateFriendly(EntityType<? extends Monster> friendlyType, Vec3 location) {
-        // An int cast truncates toward zero, so a coordinate of -0.5 becomes block 0, not -1.
-        BlockPos pos = new BlockPos((int)location.f_82479_, (int)location.f_82480_, (int)location.f_82481_);
+        // Coordinates are floored, so a coordinate of -0.5 becomes block -1, not 0.
+        BlockPos pos = new BlockPos((int)Math.floor(location.f_82479_), (int)Math.floor(location.f_82480_), (int)Math.floor(location.f_82481_));
         final Level level = this.boss.m_9236_();
         double y = location.f_82480_;
         // The scan checks the starting block and up to 15 blocks above it. For a start y of 64.7,
@@ -60,7 +60,7 @@ public abstract class SpawnFriendliesGoal extends Goal {
         // Move upwards until an air block is found, at most 15 blocks
         while (WorldUtils.isNotAir(level, pos) && y < maxY) {
             y++;
-            pos = new BlockPos((int) location.f_82479_, (int) y, (int) location.f_82481_);
+            pos = new BlockPos((int) Math.floor(location.f_82479_), (int) Math.floor(y), (int) Math.floor(location.f_82481_));
         }
 
         // No spawn happens if every block in the scan was solid.
@@ -72,7 +72,6 @@ public abstract class SpawnFriendliesGoal extends Goal {
         );
         // If m_262496_ returns null, nothing is added to the level.
         if (monster == null) return Optional.empty();
-        level.m_7967_(monster);
         return Optional.of(monster);
     }
 
