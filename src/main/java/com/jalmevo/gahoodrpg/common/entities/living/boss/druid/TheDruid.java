@@ -82,7 +82,7 @@ public class TheDruid extends GahBossBase<TheDruid.DruidState, TheDruid.DruidAni
             final Vec3 randomDirection = (new Vec3(randomX, 0, randomY)).m_82541_();
             final Vec3 newPosVec3 = startPosition.m_82549_(randomDirection.m_82490_(range));
 
-            BlockPos newPos = new BlockPos((int)newPosVec3.f_82479_, (int)startPosition.f_82480_, (int)newPosVec3.f_82481_);
+            BlockPos newPos = new BlockPos((int)Math.floor(newPosVec3.f_82479_), (int)Math.floor(startPosition.f_82480_), (int)Math.floor(newPosVec3.f_82481_));
             final BlockState newPosState = level.m_8055_(newPos);
             final BlockState newPosBelowState = level.m_8055_(newPos.m_7495_());
             if (newPosState.m_60795_() && !newPosBelowState.m_60795_()) {
