@@ -1,6 +1,5 @@
 package com.jalmevo.gahoodrpg.common.entities.living.boss.druid.ai;
 
-import com.jalmevo.gahoodrpg.common.entities.living.Chomplant;
 import com.jalmevo.gahoodrpg.common.entities.living.ai.CooldownGoal;
 import com.jalmevo.gahoodrpg.common.entities.living.boss.druid.TheDruid;
 import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
@@ -163,14 +162,11 @@ public class PlantChomplantGoal extends CooldownGoal {
         }
 
         final ServerLevel serverLevel = (ServerLevel)this.boss.m_9236_();
-        final Chomplant nextChomplant = LivingEntityRegistry.CHOMPLANT.get().m_262496_(
+        LivingEntityRegistry.CHOMPLANT.get().m_262496_(
             serverLevel,
             this.boss.m_20097_().m_7494_(),
             MobSpawnType.MOB_SUMMONED
         );
-        if (nextChomplant != null) {
-            serverLevel.m_7967_(nextChomplant);
-        }
         // pathTicks is reset so the first WALK tick issues the path at once.
         this.state = GoalState.WALK;
         this.pathTicks = 0;
