@@ -19,7 +19,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.AABB;
@@ -148,7 +147,8 @@ public class GahLightningBolt extends Entity {
     this.seed = nbt.m_128454_("seed");
     // When no sourceId was saved, source stays null and the bolt hurts nothing.
     if (nbt.m_128441_("sourceId")) {
-      this.source = (Player) m_9236_().m_6815_(nbt.m_128451_("sourceId"));
+      Entity sourceEntity = m_9236_().m_6815_(nbt.m_128451_("sourceId"));
+      this.source = sourceEntity instanceof LivingEntity ? (LivingEntity) sourceEntity : null;
     }
   }
 
