@@ -80,6 +80,10 @@ class MobFamiliesTest {
                 .anyMatch(p -> p.m_6095_() == ProjectileEntityRegistry.ARCHEOLOGIST_PROJECTILE.get())));
             assertTrue(w.onClient(archeologist).shouldResetAnimation(), "a shot restarts the held shoot animation on the client");
             assertTrue(w.tickUntil(60, w::playerHurt));
+            // a shot still in flight when its shooter is gone lands without a fault
+            assertTrue(w.tickUntil(200, () -> !w.inLevel(ItemProjectile.class).isEmpty()));
+            archeologist.m_146870_();
+            assertTrue(w.tickUntil(60, () -> w.inLevel(ItemProjectile.class).isEmpty()));
         } finally {
             w.cleanup(archeologist);
         }

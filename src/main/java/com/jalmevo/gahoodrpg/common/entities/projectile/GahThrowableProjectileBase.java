@@ -144,7 +144,7 @@ public abstract class GahThrowableProjectileBase extends ThrowableProjectile {
   protected void hurtAffectedEntity(Entity entity) {
 
     Entity owner = this.m_19749_();
-    if (owner.m_9236_().f_46443_ || EntityUtils.is(owner, entity)) {
+    if (owner == null || owner.m_9236_().f_46443_ || EntityUtils.is(owner, entity)) {
       return;
     }
 

@@ -22,9 +22,9 @@ public class Projectile extends Entity {
         this.owner = owner;
     }
 
-    // getOwner
+    // getOwner: none once the owner has left the level
     public Entity m_19749_() {
-        return owner;
+        return owner != null && !owner.m_213877_() ? owner : null;
     }
 
     // shoot: sets the motion along (x, y, z) at the given speed (no spread here) and faces it
