@@ -130,7 +130,8 @@ public class WarriorSkull extends GahProjectileBase<
     @Override
     protected void m_7378_(@NotNull CompoundTag nbt) {
         super.m_7378_(nbt);
-        this.f_19804_.m_135381_(TARGET_ID, nbt.m_128451_("targetId"));
+        // Runtime entity ids are not stable across reloads, so the stored id is not restored.
+        this.f_19804_.m_135381_(TARGET_ID, -1);
     }
 
     @Override
@@ -148,10 +149,11 @@ public class WarriorSkull extends GahProjectileBase<
     public void m_8119_() {
         super.m_8119_();
         final var attachedTarget = getAttachedTarget(m_9236_());
-        // When the id no longer resolves, tickAttached is skipped, so the skull is not removed
-        // here.
-        if (getEntityState() == WarriorSkullState.ATTACHED && attachedTarget.isPresent()) {
-            tickAttached(attachedTarget.get());
+        // When the id no longer resolves, the server passes null to tickAttached, which removes
+        // the skull.
+        if (getEntityState() == WarriorSkullState.ATTACHED
+            && (attachedTarget.isPresent() || !m_9236_().f_46443_)) {
+            tickAttached(attachedTarget.orElse(null));
         }
     }
 
