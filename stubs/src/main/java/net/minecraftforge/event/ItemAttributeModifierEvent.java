@@ -41,6 +41,10 @@ public class ItemAttributeModifierEvent extends Event {
         return getModifiableMap().put(attribute, modifier);
     }
 
+    public boolean removeModifier(Attribute attribute, AttributeModifier modifier) {
+        return getModifiableMap().remove(attribute, modifier);
+    }
+
     public Collection<AttributeModifier> removeAttribute(Attribute attribute) {
         return getModifiableMap().removeAll(attribute);
     }

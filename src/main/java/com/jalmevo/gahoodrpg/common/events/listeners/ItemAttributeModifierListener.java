@@ -162,9 +162,9 @@ public class ItemAttributeModifierListener extends EventListenerBase<ItemAttribu
         for (Map.Entry<Attribute, AttributeModifier> modifier : itemStackModifiers.entries()) {
             Optional<UUID> fixedUUID = getFixedUUID(modifier);
             if (fixedUUID.isEmpty()) { continue; }
-            // Clears the attribute from the event's output and re-adds the modifier under the
-            // shared UUID, keeping the other three constructor arguments from the old modifier.
-            event.removeAttribute(modifier.getKey());
+            // Removes this modifier from the event's output and re-adds it under the shared
+            // UUID, keeping the other three constructor arguments from the old modifier.
+            event.removeModifier(modifier.getKey(), modifier.getValue());
             AttributeModifier attributeModifier = modifier.getValue();
             AttributeModifier fixedModifier = new AttributeModifier(
                     fixedUUID.get(),
