@@ -97,9 +97,9 @@ class CommandsTest {
         host.run("/gahoodrpg experience role mage 500 Player");
 
         assertEquals(List.of("Unable to find player: Nobody"), host.run("/gahoodrpg experience max Nobody"));
-        // the role commands report any failure as a bad role argument
-        assertEquals(List.of("Invalid argument for gah role: PRIEST"), host.run("/gahoodrpg experience role priest 10 Player"));
-        assertEquals(List.of("Invalid argument for gah role: MAGE"), host.run("/gahoodrpg reset role mage Nobody"));
+        // the role commands report what was not found
+        assertEquals(List.of("Unable to find role: priest"), host.run("/gahoodrpg experience role priest 10 Player"));
+        assertEquals(List.of("Unable to find player: Nobody"), host.run("/gahoodrpg reset role mage Nobody"));
         assertEquals(500, role(host.player, MageRole.ID).getExperience());
 
         // level 2 (a command block) may not run them; level 3 may

@@ -123,8 +123,11 @@ public class RegisterCommandsListener extends EventListenerBase<RegisterCommands
       context.getSource().m_288197_(() -> Component.m_237113_(String.format("You've successfully reset your %s role", roleName)), false);
       return 1;
     }
+    catch (CommandSyntaxException ex) {
+      throw ex;
+    }
     catch (Exception ex) {
-      Message message = new LiteralMessage(String.format("Invalid argument for gah role: %s", roleName));
+      Message message = new LiteralMessage(String.format("Unable to reset gah role %s: %s", roleName, ex));
       throw new CommandSyntaxException(new SimpleCommandExceptionType(message), message);
     }
   }
@@ -152,8 +155,11 @@ public class RegisterCommandsListener extends EventListenerBase<RegisterCommands
       )), false);
       return 1;
     }
+    catch (CommandSyntaxException ex) {
+      throw ex;
+    }
     catch (Exception ex) {
-      Message message = new LiteralMessage(String.format("Invalid argument for gah role: %s", gahRoleStr));
+      Message message = new LiteralMessage(String.format("Unable to update gah role %s experience: %s", gahRoleStr, ex));
       throw new CommandSyntaxException(new SimpleCommandExceptionType(message), message);
     }
   }
