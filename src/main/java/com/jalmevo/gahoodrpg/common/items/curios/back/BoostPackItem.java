@@ -57,7 +57,10 @@ public class BoostPackItem extends GahGeoTrinketItem {
         // If m_21051_ returns null, no modifier is added.
         Optional
                 .ofNullable(entity.m_21051_(Attributes.f_22279_))
-                .ifPresent(attr -> attr.m_22118_(attributeModifier));
+                .ifPresent(attr -> {
+                  attr.m_22120_(UUID.fromString(MOVE_SPEED_MODIFIER_UUID));
+                  attr.m_22118_(attributeModifier);
+                });
       }
 
       @Override
