@@ -69,6 +69,10 @@ public class ServerPlayer extends Player {
         return true;
     }
 
+    public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) { // teleportTo(ServerLevel, double, double, double, float, float)
+        m_264318_(target, x, y, z, java.util.Set.of(), yRot, xRot);
+    }
+
     @Override
     public OptionalInt m_5893_(MenuProvider provider) { // openMenu(MenuProvider)
         if (provider == null) return OptionalInt.empty();

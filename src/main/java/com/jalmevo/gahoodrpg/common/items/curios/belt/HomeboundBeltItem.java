@@ -67,7 +67,8 @@ public class HomeboundBeltItem extends CooldownBeltItem {
         if (teleportPos.isEmpty()) {
             serverPlayer.m_5661_(Component.m_237115_("message.gahoodrpg.belt.cannot_send_home"), true);
         } else {
-            serverPlayer.f_8906_.m_9774_(
+            serverPlayer.m_8999_(
+                    level,
                     teleportPos.get().f_82479_, teleportPos.get().f_82480_, teleportPos.get().f_82481_,
                     respawnRotation, 0.0f
             );
