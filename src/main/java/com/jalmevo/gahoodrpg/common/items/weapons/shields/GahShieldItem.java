@@ -22,8 +22,8 @@ import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Base for shields with a GeckoLib model. They never lose durability and take no enchantments at
- * the enchanting table.
+ * Base for shields with a GeckoLib model. They lose no durability unless built with takesDamage
+ * true, and take no enchantments at the enchanting table.
  */
 public abstract class GahShieldItem extends ShieldItem implements IGahGeoWeapon {
 
@@ -56,8 +56,8 @@ public abstract class GahShieldItem extends ShieldItem implements IGahGeoWeapon 
 
     @Override
     public <T extends LivingEntity> int damageItem(ItemStack stack, int amount, T entity, Consumer<T> onBroken) {
-        //The shield never takes durability damage
-        return 0;
+        //The shield takes durability damage only when built with takesDamage true
+        return this.takesDamage ? super.damageItem(stack, amount, entity, onBroken) : 0;
     }
 
     /**
