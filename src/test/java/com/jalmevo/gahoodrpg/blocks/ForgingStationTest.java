@@ -2,6 +2,7 @@ package com.jalmevo.gahoodrpg.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +31,7 @@ class ForgingStationTest {
         GameHost host = Play.fresh();
         BlockPos pos = new BlockPos(5010, 64, 0);
         Play.place(host.overworld, pos, Blocks.FORGING_STATION.get());
+        host.player.m_6021_(pos.m_123341_() + 0.5, 64, 2.5); // beside the station, where its menu stays valid
         try {
             host.useItemOn(pos, Direction.UP);
             ForgingStationMenu menu = assertInstanceOf(ForgingStationMenu.class, host.player.f_36096_);
@@ -62,6 +64,7 @@ class ForgingStationTest {
         GameHost host = Play.fresh();
         BlockPos pos = new BlockPos(5012, 64, 0);
         Play.place(host.overworld, pos, Blocks.FORGING_STATION.get());
+        host.player.m_6021_(pos.m_123341_() + 0.5, 64, 2.5); // beside the station, where its menu stays valid
         try {
             host.useItemOn(pos, Direction.UP);
             ForgingStationMenu menu = (ForgingStationMenu) host.player.f_36096_;
@@ -87,6 +90,10 @@ class ForgingStationTest {
             host.tick(1);
             assertTrue(lit(host, pos));
             assertEquals(1, menu.m_38853_(1).m_7993_().m_41613_());
+            // walking away from the station closes its menu
+            host.player.m_6021_(pos.m_123341_() + 0.5, 64, 12.5);
+            host.tick(1);
+            assertNull(host.player.f_36096_);
         } finally {
             Play.leave(host);
             Play.remove(host.overworld, pos);

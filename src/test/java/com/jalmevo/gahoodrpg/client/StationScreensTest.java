@@ -103,7 +103,7 @@ class StationScreensTest {
 
     @Test
     void forgingScreenDrawsTheFuelAndCookBarsTheServerSends() {
-        GameHost host = Client.fresh(8100, 110);
+        GameHost host = Client.fresh(8120, 102); // beside the station, where its menu stays valid
         BlockPos pos = place(host, 8120, Blocks.FORGING_STATION.get());
         host.useItemOn(pos, Direction.UP);
         ResourceLocation texture = new ResourceLocationBuilder("forging_station").gui();

@@ -27,6 +27,7 @@ public abstract class BlockEntityMenuBase extends AbstractContainerMenu {
 
     protected final ContainerData metadata;
     private final int numCustomSlots;
+    private final Container container;
 
     protected BlockEntityMenuBase(@Nullable MenuType<?> menuType, int containerId,
                                   Inventory inventory, int numCustomSlots,
@@ -48,6 +49,7 @@ public abstract class BlockEntityMenuBase extends AbstractContainerMenu {
         super(menuType, containerId);
         this.numCustomSlots = numCustomSlots;
         this.metadata = metadata;
+        this.container = container;
         // This order fixes the slot indices. Quick-move treats every index below numCustomSlots as
         // a custom slot and the next 36 as player slots.
         addContainerSlots(container);
@@ -109,8 +111,8 @@ public abstract class BlockEntityMenuBase extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(@NotNull Player player) {
-        // Always valid, whatever the player's distance and whether the block still exists.
-        return true;
+        // Valid while the backing container accepts the player.
+        return this.container.m_6542_(player);
     }
 
     /**

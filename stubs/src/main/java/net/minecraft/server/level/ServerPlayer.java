@@ -24,11 +24,12 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
-    // tick(): the player's own tick, then the open menu sends what changed in its slots and data
+    // tick(): the player's own tick, then the open menu sends what changed in its slots and data, and closes once it is no longer valid
     @Override
     public void m_8119_() {
         super.m_8119_();
         if (f_36096_ != null) f_36096_.m_38946_();
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) m_6915_();
     }
 
     @Override

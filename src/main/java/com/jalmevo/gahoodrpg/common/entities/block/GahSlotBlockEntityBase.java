@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.WorldlyContainer;
@@ -95,7 +96,7 @@ public abstract class GahSlotBlockEntityBase extends BlockEntity implements Worl
 
   @Override
   public boolean m_6542_(final @NotNull Player player) {
-    return true;
+    return Container.m_272074_(this, player);
   }
 
   @Override
