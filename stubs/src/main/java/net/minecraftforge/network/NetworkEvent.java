@@ -27,5 +27,11 @@ public class NetworkEvent extends Event {
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
         }
+
+        /** Client and server share the host's one thread, the main thread of both sides, so the work runs at once. */
+        public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            runnable.run();
+            return java.util.concurrent.CompletableFuture.completedFuture(null);
+        }
     }
 }

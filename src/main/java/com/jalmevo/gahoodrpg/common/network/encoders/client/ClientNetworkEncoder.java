@@ -29,8 +29,10 @@ public interface ClientNetworkEncoder<T extends INetworkMessage> extends INetwor
         // onClientProcess throws.
         context.get().setPacketHandled(true);
         // Throws if there is no client player yet, rather than passing null to onClientProcess.
-        Player player = Optional.ofNullable(GahoodRPGClient.getInstance().getClientPlayer()).orElseThrow();
-        onClientProcess(player, message);
+        context.get().enqueueWork(() -> {
+            Player player = Optional.ofNullable(GahoodRPGClient.getInstance().getClientPlayer()).orElseThrow();
+            onClientProcess(player, message);
+        });
     }
 
     void onClientProcess(Player clientPlayer, T message);

@@ -26,7 +26,7 @@ public interface ServerNetworkEncoder<T extends INetworkMessage> extends INetwor
         }
         context.get().setPacketHandled(true);
         ServerPlayer player = Optional.ofNullable(context.get().getSender()).orElseThrow();
-        onServerProcess(player, message);
+        context.get().enqueueWork(() -> onServerProcess(player, message));
     }
 
     void onServerProcess(ServerPlayer player, T message);
