@@ -184,7 +184,7 @@ public class ForgingStationRecipe extends ShapelessRecipe {
             }
 
             builder.addSlot(RecipeIngredientRole.CATALYST, 77, 63)
-                .addItemStack(recipe.fuel.m_43908_()[0]);
+                .addIngredients(recipe.fuel);
             final ItemStack result = recipe.m_8043_(registryAccess.get());
             builder.addSlot(RecipeIngredientRole.OUTPUT, 110, 26)
                 .addItemStack(result);
