@@ -64,9 +64,9 @@ class RecipeViewersTest {
         GahWeaponCraftingStationRecipe sword = recipe(jei, weaponType, "weapons/bronze_sword_of_the_fields");
         List<JeiRuntime.LaidOutSlot> weapon = jei.layout(category(jei, weaponType), sword);
         List<JeiRuntime.LaidOutSlot> inputs = slots(weapon, RecipeIngredientRole.INPUT);
-        // the 1x4 pattern on the grid, then the six V1 upgrades in the upgrade slot
+        // the 1x4 pattern down the grid's first column, then the six V1 upgrades in the upgrade slot
         assertEquals(Items.BRONZE_INGOT.get(), ((ItemStack) inputs.get(0).ingredients().get(0)).m_41720_());
-        assertEquals(Items.GEM_OF_THE_FIELDS.get(), ((ItemStack) inputs.get(3).ingredients().get(0)).m_41720_());
+        assertEquals(Items.GEM_OF_THE_FIELDS.get(), ((ItemStack) inputs.get(12).ingredients().get(0)).m_41720_());
         assertEquals(6, inputs.get(inputs.size() - 1).ingredients().size());
         List<Object> results = slots(weapon, RecipeIngredientRole.OUTPUT).get(0).ingredients();
         assertEquals(6, results.size());

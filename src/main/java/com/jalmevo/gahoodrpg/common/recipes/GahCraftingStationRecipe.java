@@ -214,20 +214,20 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
 
       NonNullList<Ingredient> ingredients = recipe.m_7527_();
 
-      // Lay out the ingredients on the 4x4 input grid; past the last ingredient an empty slot is added
+      // Lay out the ingredients on the 4x4 input grid; cells outside the recipe get an empty slot
       int slotIdx = 0;
-      // Rows use MAX_WIDTH and columns use MAX_HEIGHT. This only works out because both are 4.
-      for (int row = 0; row < MAX_WIDTH; row += 1) {
-        for (int col = 0; col < MAX_HEIGHT; col += 1) {
+      // Rows use MAX_HEIGHT and columns use MAX_WIDTH.
+      for (int row = 0; row < MAX_HEIGHT; row += 1) {
+        for (int col = 0; col < MAX_WIDTH; col += 1) {
           Pair<Integer, Integer> slotLoc =
               GahCraftingStationMenu.calculateGridSlotCoordinates(slotIdx, 4, 13, 17);
-          if (slotIdx >= ingredients.size()) {
+          slotIdx += 1;
+          if (col >= recipe.m_44220_() || row >= recipe.m_44221_()) {
             builder.addSlot(RecipeIngredientRole.INPUT, slotLoc.getLeft(), slotLoc.getRight());
-            break;
+            continue;
           }
           builder.addSlot(RecipeIngredientRole.INPUT, slotLoc.getLeft(), slotLoc.getRight())
-              .addIngredients(ingredients.get(slotIdx));
-          slotIdx += 1;
+              .addIngredients(ingredients.get(col + recipe.m_44220_() * row));
         }
       }
 
