@@ -72,9 +72,9 @@ public class WorldUtils {
     }
 
     public static Optional<BlockPos> raytraceBlock(Entity viewer, double maxDistance) {
-        // Only a BlockHitResult yields a position. Any other result type gives empty.
+        // Only a BlockHitResult that is not a miss yields a position. Any other result gives empty.
         final HitResult hitResult = viewer.m_19907_(maxDistance, 1, false);
-        if(hitResult instanceof BlockHitResult blockHitResult) {
+        if(hitResult instanceof BlockHitResult blockHitResult && hitResult.m_6662_() != HitResult.Type.MISS) {
             return Optional.of(blockHitResult.m_82425_());
         }
         return Optional.empty();
@@ -110,9 +110,9 @@ public class WorldUtils {
     }
 
     public static boolean isNotAir(Level level, Vec3 pos) {
-        // The int cast truncates toward zero, so negative coordinates move up: x = -0.5 becomes 0,
-        // not -1.
-        Vec3i vec3i = new Vec3i((int) pos.f_82479_, (int) pos .f_82480_, (int) pos .f_82481_);
+        // The coordinates are floored, so negative values move down: x = -0.5 becomes -1,
+        // not 0.
+        Vec3i vec3i = new Vec3i((int) Math.floor(pos.f_82479_), (int) Math.floor(pos .f_82480_), (int) Math.floor(pos .f_82481_));
         return !level .m_8055_(new BlockPos(vec3i)) .m_60795_();
     }
 
