@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** BLK-4 (the boss room's rules, travel in and out) and SCR-4 with REC-2 (the boss spawn table). */
+/** The boss room's rules, travel in and out, and the boss spawn table. */
 class BossRoomTest {
 
     private static final BlockPos TABLE = BossSpawnTable.BOSS_ROOM_SPAWN_LOCATION;

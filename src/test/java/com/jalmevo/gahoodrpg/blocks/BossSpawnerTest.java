@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** BLK-2: the boss spawner runs a fight (prepare, spawn, fight, loot, cooldown) with the players in range. */
+/** The boss spawner runs a fight (prepare, spawn, fight, loot, cooldown) with the players in range. */
 class BossSpawnerTest {
 
     /** A new spawner's cooldown counts from the world's first tick: the world must be older than ten seconds. */

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** SCR-1 and REC-3: the weapon, armour and trinket crafting stations and their recipe files. */
+/** The weapon, armour and trinket crafting stations and their recipe files. */
 class CraftingStationTest {
 
     private static final int RESULT = 16;
@@ -94,7 +94,7 @@ class CraftingStationTest {
             Play.remove(host.overworld, armor);
             Play.remove(host.overworld, trinket);
         }
-        assertTrue(host.report.contains("Parsing error loading recipe gahoodrpg:test_j5_bad_station: "
+        assertTrue(host.report.contains("Parsing error loading recipe gahoodrpg:test_bad_station: "
             + "Pattern references symbol 'X' but it's not defined in the key"), host.report.toString());
     }
 }

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** SCR-2 and REC-1: the forging station smelts a forging recipe with fuel over ticks. */
+/** The forging station smelts a forging recipe with fuel over ticks. */
 class ForgingStationTest {
 
     private static boolean lit(GameHost host, BlockPos pos) {
@@ -98,7 +98,7 @@ class ForgingStationTest {
             Play.leave(host);
             Play.remove(host.overworld, pos);
         }
-        assertTrue(host.report.contains("Parsing error loading recipe gahoodrpg:test_j5_bad_forging: "
+        assertTrue(host.report.contains("Parsing error loading recipe gahoodrpg:test_bad_forging: "
             + "Too many ingredients for shapeless recipe. The maximum is 4"), host.report.toString());
     }
 }

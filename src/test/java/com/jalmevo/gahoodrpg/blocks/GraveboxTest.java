@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** BLK-1: the gravebox keeps a dead player's items and gives them back to its owner only. */
+/** The gravebox keeps a dead player's items and gives them back to its owner only. */
 class GraveboxTest {
 
     private static List<String> messages(GameHost host) {

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** BLK-3: the horde spawner runs the waves of its tier, difficulty and location, then drops its loot. */
+/** The horde spawner runs the waves of its tier, difficulty and location, then drops its loot. */
 class HordeSpawnerTest {
 
     /** A spawner as a cold-biome structure sets it: tier 4, location COLD. */

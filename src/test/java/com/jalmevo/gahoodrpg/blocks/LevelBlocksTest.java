@@ -23,7 +23,7 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 
 import standin.GameHost;
 
-/** BLK-5 (the tiered ores and logs light up when touched) and BLK-6 (the animated blocks). */
+/** The tiered ores and logs light up when touched, and the animated blocks. */
 class LevelBlocksTest {
 
     private static BlockState at(GameHost host, BlockPos pos) {

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** JEI-1 (the plugin's pages), REC-4 (the experience-potion brewing) and REC-5 (the recipe-book categories). */
+/** The JEI plugin's pages, the experience-potion brewing and the recipe-book categories. */
 class RecipeViewersTest {
 
     private static <T> T recipe(JeiRuntime jei, mezz.jei.api.recipe.RecipeType<T> type, String path) {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** SCR-3: the stat injection station moves stats from one piece of gear to another of the same slot. */
+/** The stat injection station moves stats from one piece of gear to another of the same slot. */
 class StatInjectionStationTest {
 
     private static final int INPUT = StatInjectionStationMenu.INPUT_SLOT;

@@ -20,7 +20,7 @@ import net.minecraft.world.phys.AABB;
 
 import standin.GameHost;
 
-/** What the boss, trade and world-data tests (job helper J7, area x 7000..8000) do to stage a fight. */
+/** What the boss, trade and world-data tests (area x 7000..8000) do to stage a fight. */
 final class Arena {
 
     private Arena() {}

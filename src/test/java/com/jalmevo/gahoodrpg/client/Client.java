@@ -21,7 +21,7 @@ import net.minecraft.world.phys.AABB;
 
 import standin.GameHost;
 
-/** What the client tests (job helper J8, area x 8000..9000) do as the player. */
+/** What the client tests (area x 8000..9000) do as the player. */
 final class Client {
 
     static final KeyMapping[] SPELL_KEYS = {

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** HUD-1..4: what the in-game overlay and the inventory screen draw, frame by frame. */
+/** What the in-game overlay and the inventory screen draw, frame by frame. */
 class HudTest {
 
     private static final ResourceLocation WAR_CRY = new ResourceLocationBuilder("war_cry").overlay();

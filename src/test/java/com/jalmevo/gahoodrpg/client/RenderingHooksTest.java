@@ -41,7 +41,7 @@ import standin.GameHost;
 
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
-/** INF-6, INF-7 and GEAR-7: what the client registered to draw the mod's entities, blocks and items, and its sound hook. */
+/** What the client registered to draw the mod's entities, blocks and items, and its sound hook. */
 class RenderingHooksTest {
 
     private static boolean own(ResourceLocation id) {

@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** HUD-5: the tooltip the game builds for a stack, after Forge's ItemTooltipEvent reached the mod and Curios. */
+/** The tooltip the game builds for a stack, after Forge's ItemTooltipEvent reached the mod and Curios. */
 class TooltipTest {
 
     /** The line of a tooltip that names the attribute (by its translation key). */

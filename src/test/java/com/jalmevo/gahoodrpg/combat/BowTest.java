@@ -29,11 +29,11 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** GEAR-2 and CMB-7: drawing and releasing a bow (use, held ticks, release), the arrow's flight and hit. */
+/** Drawing and releasing a bow (use, held ticks, release), the arrow's flight and hit. */
 class BowTest {
 
     @Test
-    void aRangersBowShootsTheModsArrowWithoutAmmoAndItsHitGetsTheSpellBonus() { // GEAR-2
+    void aRangersBowShootsTheModsArrowWithoutAmmoAndItsHitGetsTheSpellBonus() {
         try (Arena a = new Arena(4150.5)) {
             try {
                 a.host.run("/gahoodrpg experience role ranger 5000 Player");
@@ -65,7 +65,7 @@ class BowTest {
     }
 
     @Test
-    void dexterityAddsAQuarterToTheChargeAndArrowsComeFromTheInventory() { // CMB-7
+    void dexterityAddsAQuarterToTheChargeAndArrowsComeFromTheInventory() {
         try (Arena a = new Arena(4170.5)) {
             ItemStack bow = new ItemStack(GahWeapons.BRONZE_BOW_OF_THE_FIELDS);
             a.equip(net.minecraft.world.entity.EquipmentSlot.MAINHAND, bow);

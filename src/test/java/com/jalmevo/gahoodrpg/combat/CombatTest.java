@@ -24,11 +24,11 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** CMB-1..4 and ITM-5: hits go through LivingEntity.hurt and the mod's attack, hurt and damage listeners. */
+/** Hits go through LivingEntity.hurt and the mod's attack, hurt and damage listeners. */
 class CombatTest {
 
     @Test
-    void gearAndTrinketStatsSumIntoTheDamageAPlayerTakes() { // CMB-1
+    void gearAndTrinketStatsSumIntoTheDamageAPlayerTakes() {
         try (Arena a = new Arena(4010.5)) {
             ItemStack charm = new ItemStack(GahTrinkets.POWER_CHARM_V1);
             ((GahTrinketItem) GahTrinkets.POWER_CHARM_V1).injectAdditionalStats(charm, new GahStats.Builder().toughnessPercent(10).build());
@@ -45,7 +45,7 @@ class CombatTest {
     }
 
     @Test
-    void aPlayersHitIsRedealtAsOneGahHit() { // CMB-2
+    void aPlayersHitIsRedealtAsOneGahHit() {
         try (Arena a = new Arena(4030.5)) {
             a.equip(EquipmentSlot.MAINHAND, new ItemStack(net.minecraft.world.item.Items.f_42388_));
             Zombie zombie = a.spawn(EntityType.f_20501_, 1, 0);
@@ -57,7 +57,7 @@ class CombatTest {
     }
 
     @Test
-    void damageTakenFollowsTheAttackersStatsOrIsLeftAlone() { // CMB-3
+    void damageTakenFollowsTheAttackersStatsOrIsLeftAlone() {
         try (Arena a = new Arena(4050.5)) {
             // an attacker without Gah stats: the vanilla part plus the 0.5 floor
             Zombie zombie = a.spawn(EntityType.f_20501_, 1, 0);
@@ -80,7 +80,7 @@ class CombatTest {
     }
 
     @Test
-    void resistsAreCappedAtAFullPercentAndTheVanillaPartAtFullResistance() { // CMB-2/3 rules
+    void resistsAreCappedAtAFullPercentAndTheVanillaPartAtFullResistance() {
         try (Arena a = new Arena(4060.5)) {
             ItemStack charm = new ItemStack(GahTrinkets.POWER_CHARM_V1); // toughness 1
             ((GahTrinketItem) GahTrinkets.POWER_CHARM_V1).injectAdditionalStats(charm, new GahStats.Builder().toughnessPercent(150).build());
@@ -100,7 +100,7 @@ class CombatTest {
     }
 
     @Test
-    void playersHurtEachOtherOnlyWhenBothTurnedPvpOn() { // CMB-4
+    void playersHurtEachOtherOnlyWhenBothTurnedPvpOn() {
         try (Arena a = new Arena(4070.5)) {
             ServerPlayer rival = a.host.logIn("Rival");
             try {
@@ -124,7 +124,7 @@ class CombatTest {
     }
 
     @Test
-    void onePunchManKillsWhatItHits() { // ITM-5
+    void onePunchManKillsWhatItHits() {
         try (Arena a = new Arena(4090.5)) {
             a.equip(EquipmentSlot.MAINHAND, new ItemStack(Items.ONE_PUNCH_MAN.get()));
             GahZombie zombie = a.spawn(LivingEntityRegistry.ENRAGED_ZOMBIE.get(), 1, 0);

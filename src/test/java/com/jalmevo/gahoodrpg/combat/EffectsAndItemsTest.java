@@ -25,11 +25,11 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** CMB-9, ITM-3 and ITM-4: the mod's effects as the game ticks them, and the items' own paths. */
+/** The mod's effects as the game ticks them, and the items' own paths. */
 class EffectsAndItemsTest {
 
     @Test
-    void magicPoisonHurtsEveryTwoSecondsUntilNaturesEmbraceCleansesIt() { // CMB-9
+    void magicPoisonHurtsEveryTwoSecondsUntilNaturesEmbraceCleansesIt() {
         try (Arena a = new Arena(4510.5)) {
             a.player.m_7292_(new MobEffectInstance(MobEffects.GAH_POISON.get(), 200, 3));
             a.host.tick(40);
@@ -57,7 +57,7 @@ class EffectsAndItemsTest {
     }
 
     @Test
-    void bossSpawnItemsNameTheirBossAndDoNothingInTheAir() { // ITM-3
+    void bossSpawnItemsNameTheirBossAndDoNothingInTheAir() {
         try (Arena a = new Arena(4530.5)) {
             ItemStack seed = new ItemStack(Items.RAGE_SEED.get());
             List<Component> lines = seed.m_41651_(a.player, () -> false);
@@ -77,7 +77,7 @@ class EffectsAndItemsTest {
     }
 
     @Test
-    void upgradeItemsListTheirStatsInTheStatsColours() { // ITM-4
+    void upgradeItemsListTheirStatsInTheStatsColours() {
         try (Arena a = new Arena(4550.5)) {
             Component strength = new ItemStack(Items.STRENGTH_UPGRADE_V1.get()).m_41651_(a.player, () -> false).get(1);
             assertEquals("+1.0 ", ((LiteralContents) strength.m_214077_()).text());

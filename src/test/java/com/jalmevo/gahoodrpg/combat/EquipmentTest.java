@@ -23,11 +23,11 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** CMB-5 and CMB-6: what equipment changes on the player, and the stat lines gear shows. */
+/** What equipment changes on the player, and the stat lines gear shows. */
 class EquipmentTest {
 
     @Test
-    void equippingGearSetsHealthAndSpeed() { // CMB-5
+    void equippingGearSetsHealthAndSpeed() {
         try (Arena a = new Arena(4110.5)) {
             double speed = a.player.m_21133_(Attributes.f_22279_);
             double attackSpeed = a.player.m_21133_(Attributes.f_22283_);
@@ -53,7 +53,7 @@ class EquipmentTest {
     }
 
     @Test
-    void swordsShowGahStatsInTheirColoursAndTheBaseDamageFromTheSharedId() { // CMB-6
+    void swordsShowGahStatsInTheirColoursAndTheBaseDamageFromTheSharedId() {
         try (Arena a = new Arena(4130.5)) {
             List<Component> lines = new ItemStack(Items.f_42383_).m_41651_(a.player, () -> false);
             MutableComponent power = line(lines, "attribute.modifier.plus.0", GahAttribute.STRENGTH.get().m_22087_()).orElseThrow();

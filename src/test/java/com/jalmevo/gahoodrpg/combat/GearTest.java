@@ -28,11 +28,11 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** GEAR-1, 3, 4 and 5: wands, shields, swords and armour in use. */
+/** Wands, shields, swords and armour in use. */
 class GearTest {
 
     @Test
-    void aMagesWandFiresAWindSlashFromTheMainHandOnly() { // GEAR-1
+    void aMagesWandFiresAWindSlashFromTheMainHandOnly() {
         try (Arena a = new Arena(4410.5)) {
             try {
                 if (a.host.overworld.m_46467_() < 500) a.host.tick(500);
@@ -57,7 +57,7 @@ class GearTest {
     }
 
     @Test
-    void aRaisedShieldBlocksHitsFromTheFrontAndVanillaTierShieldsWear() { // GEAR-3
+    void aRaisedShieldBlocksHitsFromTheFrontAndVanillaTierShieldsWear() {
         try (Arena a = new Arena(4430.5)) {
             a.player.m_7678_(a.x, 64, 4000, 0f, 0f);
             a.player.m_5616_(0f); // looking towards +z
@@ -87,7 +87,7 @@ class GearTest {
     }
 
     @Test
-    void gahSwordsNeverWearOutWhereVanillaOnesDo() { // GEAR-4
+    void gahSwordsNeverWearOutWhereVanillaOnesDo() {
         try (Arena a = new Arena(4450.5)) {
             Zombie zombie = a.spawn(EntityType.f_20501_, 1, 0);
             Arena.set(zombie, Attributes.f_22276_, 1000);
@@ -107,7 +107,7 @@ class GearTest {
     }
 
     @Test
-    void gahArmourAddsProtectionAgainstProjectiles() { // GEAR-5
+    void gahArmourAddsProtectionAgainstProjectiles() {
         try (Arena a = new Arena(4470.5)) {
             a.equip(EquipmentSlot.HEAD, new ItemStack(GahArmors.BRONZE_HELMET));
             a.equip(EquipmentSlot.CHEST, new ItemStack(GahArmors.BRONZE_CHESTPLATE));

@@ -18,7 +18,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** GEAR-6: breaking the mod's level blocks; only the right tool of a high enough tier gets their drops. */
+/** Breaking the mod's level blocks; only the right tool of a high enough tier gets their drops. */
 class HarvestTest {
 
     @Test

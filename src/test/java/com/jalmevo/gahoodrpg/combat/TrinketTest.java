@@ -19,13 +19,13 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** TRK-1..4 and CMB-8: trinkets in curio slots, their ticks, the jump and trinket keys. */
+/** Trinkets in curio slots, their ticks, the jump and trinket keys. */
 class TrinketTest {
 
     private static final int TRINKET_KEY = RegisterKeyMappingsListener.TRINKET_ACTION_KEYBOARD_MAPPING.getKey().m_84873_();
 
     @Test
-    void charmsCannotBeEquippedWithAMonsterNear() { // TRK-1
+    void charmsCannotBeEquippedWithAMonsterNear() {
         try (Arena a = new Arena(4210.5)) {
             Zombie zombie = a.spawn(EntityType.f_20501_, 6, 0);
             assertFalse(a.host.placeCurio("necklace", new ItemStack(GahTrinkets.POWER_CHARM_V1)));
@@ -43,7 +43,7 @@ class TrinketTest {
     }
 
     @Test
-    void aCapeSlowsAFallForThreeSeconds() { // TRK-2
+    void aCapeSlowsAFallForThreeSeconds() {
         try (Arena a = new Arena(4230.5)) {
             assertTrue(a.host.placeCurio("back", new ItemStack(GahTrinkets.RED_CAPE)));
             a.player.f_19789_ = 5;
@@ -60,7 +60,7 @@ class TrinketTest {
     }
 
     @Test
-    void enderWingsThrustWhileJumpIsHeldFromABudgetGainedOnTheGround() { // TRK-3
+    void enderWingsThrustWhileJumpIsHeldFromABudgetGainedOnTheGround() {
         int jump = Minecraft.m_91087_().f_91066_.f_92089_.getKey().m_84873_();
         try (Arena a = new Arena(4250.5)) {
             ItemStack wings = new ItemStack(GahTrinkets.ENDER_WINGS);
@@ -88,7 +88,7 @@ class TrinketTest {
     }
 
     @Test
-    void theHealBeltHealsOnTheTrinketKeyOncePerCooldown() { // TRK-4
+    void theHealBeltHealsOnTheTrinketKeyOncePerCooldown() {
         try (Arena a = new Arena(4270.5)) {
             assertTrue(a.host.placeCurio("belt", new ItemStack(GahTrinkets.HEAL_BELT)));
             a.host.tick(1);
@@ -108,7 +108,7 @@ class TrinketTest {
     }
 
     @Test
-    void theOtherBeltsActOnTheTrinketKey() { // TRK-4 branches
+    void theOtherBeltsActOnTheTrinketKey() {
         try (Arena a = new Arena(4290.5)) {
             assertTrue(a.host.placeCurio("belt", new ItemStack(GahTrinkets.MINERS_BELT)));
             a.host.tick(401);
@@ -125,7 +125,7 @@ class TrinketTest {
     }
 
     @Test
-    void alacrityShortensCooldownsDownToATenth() { // CMB-8
+    void alacrityShortensCooldownsDownToATenth() {
         try (Arena a = new Arena(4310.5)) {
             ItemStack charm = new ItemStack(GahTrinkets.POWER_CHARM_V1);
             ((GahTrinketItem) GahTrinkets.POWER_CHARM_V1).injectAdditionalStats(charm, new GahStats.Builder().alacrity(1000).build());

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** CAP-1..5: the player capabilities, kept and synced through login, death, respawn and dimensions. */
+/** The player capabilities, kept and synced through login, death, respawn and dimensions. */
 class CapabilitySyncTest {
 
     @AfterEach

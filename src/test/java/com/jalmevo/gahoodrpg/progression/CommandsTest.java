@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** CMD-1..4: the /gahoodrpg commands, their feedback, errors and permission level. */
+/** The /gahoodrpg commands, their feedback, errors and permission level. */
 class CommandsTest {
 
     @AfterEach

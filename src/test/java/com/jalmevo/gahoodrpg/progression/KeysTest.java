@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import standin.GameHost;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** KEY-3..6: the trinket action key, the jump hooks, the weapon swap and choosing what it swaps. */
+/** The trinket action key, the jump hooks, the weapon swap and choosing what it swaps. */
 class KeysTest {
 
     private static final int TRINKET_KEY = RegisterKeyMappingsListener.TRINKET_ACTION_KEYBOARD_MAPPING.getKey().m_84873_();

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** ROLE-1, ITM-1, ITM-2: role experience from kills and potions, level-ups, and the starter kit. */
+/** Role experience from kills and potions, level-ups, and the starter kit. */
 class LevellingTest {
 
     @AfterEach

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** KEY-2, SCR-5..8: the mastery book opens, and its buttons pick a role, spend and refund points. */
+/** The mastery book opens, and its buttons pick a role, spend and refund points. */
 class MasteryBookTest {
 
     private static final int BOOK_KEY = RegisterKeyMappingsListener.OPEN_MASTERY_BOOK_KEYBOARD_MAPPING.getKey().m_84873_();

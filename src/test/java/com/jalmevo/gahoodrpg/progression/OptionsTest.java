@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.GameHost;
 
-/** SCR-9, SCR-10, CFG-1: the mod's config screen toggles the DPS meter and PvP. */
+/** The mod's config screen toggles the DPS meter and PvP. */
 class OptionsTest {
 
     @AfterEach

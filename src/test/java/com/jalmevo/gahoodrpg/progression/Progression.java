@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 import standin.GameHost;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** Set-up and clean-up shared by the progression tests (job helper J1, area x 1000..2000). */
+/** Set-up and clean-up shared by the progression tests (area x 1000..2000). */
 final class Progression {
 
     private Progression() {}

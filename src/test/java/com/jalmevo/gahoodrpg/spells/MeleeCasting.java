@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 
 import standin.GameHost;
 
-/** What the Warrior, Guardian and rule tests (job helper J2, area x 2000..3000) do to play a role. */
+/** What the Warrior, Guardian and rule tests (area x 2000..3000) do to play a role. */
 final class MeleeCasting {
 
     static final KeyMapping[] KEYS = {

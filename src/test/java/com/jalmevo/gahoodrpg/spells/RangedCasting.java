@@ -20,7 +20,7 @@ import net.minecraft.world.phys.AABB;
 
 import standin.GameHost;
 
-/** What the Ranger and Mage tests (job helper J3, area x 3000..4000) do to play a role. */
+/** What the Ranger and Mage tests (area x 3000..4000) do to play a role. */
 final class RangedCasting {
 
     private RangedCasting() {}
