@@ -31,7 +31,7 @@ public class ItemUtils {
 	public static Optional<EquipmentSlot> slotFromItem(ItemStack itemStack) {
 		// The stored slot wins, then the item's own slot, then MAINHAND for weapons, then the
 		// armor lookup. An out-of-range stored ordinal throws.
-		if((Boolean)Optional.ofNullable(itemStack.m_41783_()).map(tag -> tag.m_128441_("statSlot")).orElse(false)) {
+		if(Optional.ofNullable(itemStack.m_41783_()).map(tag -> tag.m_128441_("statSlot")).orElse(false)) {
 			return Optional.of(EquipmentSlot.values()[itemStack.m_41783_().m_128451_("statSlot")]);
 		}
 		final Item item = itemStack.m_41720_();

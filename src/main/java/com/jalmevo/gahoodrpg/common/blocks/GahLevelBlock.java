@@ -170,7 +170,7 @@ public class GahLevelBlock
                           @NotNull BlockPos blockPos,
                           @NotNull RandomSource randomSource) {
         // An unflagged state is left untouched, which avoids a needless block update.
-        if (!(boolean) blockState.m_61143_(BlockStateProperties.f_61443_))
+        if (!blockState.m_61143_(BlockStateProperties.f_61443_))
             return;
         level.m_7731_(blockPos, blockState.m_61124_(BlockStateProperties.f_61443_, Boolean.FALSE), 3);
     }

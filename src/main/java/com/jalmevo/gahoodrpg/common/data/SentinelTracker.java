@@ -13,7 +13,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.ElderGuardian;
 import net.minecraft.world.level.block.state.BlockState;
@@ -62,9 +61,9 @@ public class SentinelTracker implements INBTSerializable<CompoundTag> {
             Optional<BlockPos> spawnPos = findSentinelSpawnPosition(elderGuardian);
             // With no spot found, nothing is sent and the kill still counts.
             if (spawnPos.isEmpty()) { return; }
-            Sentinel sentinel = (Sentinel) ((EntityType) LivingEntityRegistry
+            Sentinel sentinel = LivingEntityRegistry
                 .SENTINEL
-                .get())
+                .get()
                 .m_262496_(
                     (ServerLevel) elderGuardian.m_9236_(),
                     spawnPos.get(),

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -20,7 +19,7 @@ public class CreativeModeTabs {
             "main",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("tabs.gahoodrpg.name"))
-                    .m_257737_(() -> new ItemStack((ItemLike) Items.MASTERY_BOOK.get()))
+                    .m_257737_(() -> new ItemStack(Items.MASTERY_BOOK.get()))
                     .m_257652_() //Build
     );
 

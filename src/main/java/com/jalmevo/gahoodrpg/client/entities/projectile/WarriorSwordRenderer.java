@@ -1,7 +1,6 @@
 package com.jalmevo.gahoodrpg.client.entities.projectile;
 
 import com.jalmevo.gahoodrpg.common.entities.projectile.WarriorSword;
-import com.jalmevo.gahoodrpg.common.items.weapons.GahSwordItem;
 import com.jalmevo.gahoodrpg.utils.ResourceLocationBuilder;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -20,9 +19,9 @@ public class WarriorSwordRenderer extends GeoProjectileRendererBase<WarriorSword
         super(renderManager, new DefaultedEntityGeoModel<>(TEXTURE) {
             @Override
             public ResourceLocation getModelResource(WarriorSword animatable) {
-                // The carried item must be a GahSwordItem; any other item fails the cast below.
+                // The carried item must be a GahSwordItem; getItem fails on any other item.
                 if (animatable.getItem().isPresent()) {
-                    ResourceLocation model = ((GahSwordItem) animatable.getItem().get()).createModelResourceLocation();
+                    ResourceLocation model = animatable.getItem().get().createModelResourceLocation();
                     // Keeps the namespace and wraps the path. For example, a path of "foo" becomes
                     // "geo/item/foo.geo.json".
                     return new ResourceLocation(model.m_135827_(), "geo/item/" + model.m_135815_() + ".geo.json");
@@ -36,7 +35,7 @@ public class WarriorSwordRenderer extends GeoProjectileRendererBase<WarriorSword
                 // Only the path of the item's texture is reused, rebuilt through the item builder;
                 // the namespace is not carried over.
                 if (animatable.getItem().isPresent()) {
-                    String path = ((GahSwordItem) animatable.getItem().get()).createTextureResourceLocation().m_135815_();
+                    String path = animatable.getItem().get().createTextureResourceLocation().m_135815_();
                     return new ResourceLocationBuilder(path).item();
                 } else {
                     return super.getTextureResource(animatable);

@@ -159,7 +159,7 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
         // Reset before syncing, so the client starts a fresh launch.
         clientLaunched = false;
         forceCrash = false;
-        syncToClient((ServerPlayer) player, ID);
+        syncToClient(serverPlayer, ID);
         EntityUtils.playSound(player, Sounds.WARRIOR_BLADE_CRASH_LAUNCH.get());
     }
 
@@ -234,7 +234,7 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
 
     private void onBladeCrash(ServerPlayer player) {
         player.m_183634_();
-        final var level = (ServerLevel) EntityUtils.getServerLevel(player).orElseThrow();
+        final var level = EntityUtils.getServerLevel(player).orElseThrow();
         EntityUtils.playSound(player, Sounds.WARRIOR_BLADE_CRASH_SLAM.get());
         NetworkChannel.sendToClientsInLevel(level, ClientMagicExplosion.Message.from(player));
         // Hits living entities within 4 blocks horizontally and 2 vertically. Tamed animals owned

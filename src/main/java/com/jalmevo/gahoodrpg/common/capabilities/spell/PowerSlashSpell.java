@@ -212,7 +212,7 @@ public class PowerSlashSpell implements ILevelingGahSpell, ICooldownGahSpell, IP
     // charge.
     this.charging = false;
     if (player instanceof ServerPlayer serverPlayer) {
-      EntityUtils.swing((ServerPlayer) player);
+      EntityUtils.swing(serverPlayer);
       EntityUtils.playSound(player, Sounds.WARRIOR_POWER_SLASH_RELEASE.get());
       NetworkChannel.sendToClient(serverPlayer, new ClientSetProgressBar.Message(GahoodRPGClient.ProgressBarType.NONE));
       syncToClient(serverPlayer, ID);

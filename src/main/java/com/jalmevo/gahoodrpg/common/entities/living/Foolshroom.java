@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -151,13 +150,13 @@ public class Foolshroom extends GahMonsterBase<Foolshroom.State, Foolshroom.Anim
                 this.f_25540_.m_7327_(pEnemy);
 
                 // Apply GahMagicPoisonEffect
-                if(!pEnemy.m_21023_((MobEffect) MobEffects.GAH_POISON.get())) {
+                if(!pEnemy.m_21023_(MobEffects.GAH_POISON.get())) {
                     GahDamage damage = new GahCombat(getStats()).calculateMagicDamage(pEnemy);
                     // The truncated magic damage becomes the amplifier, with a floor of 1. For
                     // example, 0.6 gives 1 and 3.9 gives 3.
                     int poisonDamage = Math.max(1, (int)damage.magicDamage());
                     MobEffectInstance effectInstance = new MobEffectInstance(
-                        (MobEffect) MobEffects.GAH_POISON.get(), GahMagicPoisonEffect.DEFAULT_TICKS_ACTIVE / 3, poisonDamage
+                        MobEffects.GAH_POISON.get(), GahMagicPoisonEffect.DEFAULT_TICKS_ACTIVE / 3, poisonDamage
                     );
                     pEnemy.m_7292_(effectInstance);
                 }

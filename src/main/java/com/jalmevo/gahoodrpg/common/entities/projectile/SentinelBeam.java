@@ -23,7 +23,6 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.EntityGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -119,7 +118,7 @@ public class SentinelBeam extends GahProjectileBase<GahEntityState, GahAnimation
 
     public Optional<Player> getPlayerTarget() {
         // If the player lookup returns null, Optional.map turns the result into empty.
-        return this.f_19804_.m_135370_(PLAYER_TARGET).map(((EntityGetter) m_9236_())::m_46003_);
+        return this.f_19804_.m_135370_(PLAYER_TARGET).map(m_9236_()::m_46003_);
     }
 
     @Override

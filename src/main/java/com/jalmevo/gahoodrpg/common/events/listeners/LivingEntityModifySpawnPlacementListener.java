@@ -267,8 +267,7 @@ public class LivingEntityModifySpawnPlacementListener extends EventListenerBase<
 		private TagKey<Biome> biomeFromTag(ServerLevelAccessor level, String tagId) {
 			final MinecraftServer server = Optional.ofNullable(level.m_7654_()).orElseThrow();
 			final Registry<Biome> registry = server.m_206579_().m_6632_(Registries.f_256952_).orElseThrow();
-			//noinspection unchecked
-			return (TagKey<Biome>) registry.m_203612_()
+			return registry.m_203612_()
 					.filter(tag -> tag.getFirst().f_203868_().m_135815_().equals(tagId))
 					.map(Pair::getFirst)
 					.findFirst()

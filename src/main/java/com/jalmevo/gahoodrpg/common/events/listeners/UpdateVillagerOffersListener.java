@@ -9,7 +9,6 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 
 @SuppressWarnings("ConstantConditions")
@@ -39,39 +38,39 @@ public class UpdateVillagerOffersListener extends EventListenerBase<FMLCommonSet
             // call, so offers never share an ItemStack.
             VillagerTrades.ItemListing[] additionalListings = new VillagerTrades.ItemListing[] {
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.SUNFISH.get()),
+                    new ItemStack(Items.SUNFISH.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.SOLAR_PLATE.get())
+                    new ItemStack(Items.SOLAR_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.BLAZEFIN.get()),
+                    new ItemStack(Items.BLAZEFIN.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.EMBER_PLATE.get())
+                    new ItemStack(Items.EMBER_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.DAZZLEMINNOW.get()),
+                    new ItemStack(Items.DAZZLEMINNOW.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.ARCANE_PLATE.get())
+                    new ItemStack(Items.ARCANE_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.ZULKOI.get()),
+                    new ItemStack(Items.ZULKOI.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.MYSTIC_PLATE.get())
+                    new ItemStack(Items.MYSTIC_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.BLOODFIN.get()),
+                    new ItemStack(Items.BLOODFIN.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.CRIMSON_PLATE.get())
+                    new ItemStack(Items.CRIMSON_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.SHIMMERFISH.get()),
+                    new ItemStack(Items.SHIMMERFISH.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.RADIANT_PLATE.get())
+                    new ItemStack(Items.RADIANT_PLATE.get())
                 ),
                 (entity, random) -> createOffer(
-                    new ItemStack((ItemLike) Items.LEAFSCALE.get()),
+                    new ItemStack(Items.LEAFSCALE.get()),
                     new ItemStack(net.minecraft.world.item.Items.f_42616_),
-                    new ItemStack((ItemLike) Items.VERDANT_PLATE.get())
+                    new ItemStack(Items.VERDANT_PLATE.get())
                 )
             };
             // Originals keep their positions and the additions follow. For example, 2 listings

@@ -353,7 +353,7 @@ public class ThePharaoh extends GahBossBase<ThePharaoh.Phase, ThePharaoh.Phase> 
         @Override
         public void m_8056_() {
             this.done = false;
-            this.target = (ServerPlayer) ThePharaoh.this.findRandomPlayerTarget((ServerLevel) ThePharaoh.this.m_9236_())
+            this.target = ThePharaoh.this.findRandomPlayerTarget((ServerLevel) ThePharaoh.this.m_9236_())
                 .orElse(null);
             // The leap swaps in its own move control and a flying navigation. m_8041_ puts back a
             // fresh MoveControl and the navigation from m_6037_.

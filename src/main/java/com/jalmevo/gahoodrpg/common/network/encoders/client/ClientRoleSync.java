@@ -1,7 +1,6 @@
 package com.jalmevo.gahoodrpg.common.network.encoders.client;
 
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
-import com.jalmevo.gahoodrpg.common.capabilities.role.IGahRole;
 import com.jalmevo.gahoodrpg.common.network.encoders.INetworkMessage;
 
 import java.util.UUID;
@@ -32,14 +31,13 @@ public class ClientRoleSync implements ClientNetworkEncoder<ClientRoleSync.Messa
     }
 
     /**
-     * orElseThrow fails when the client player has no role with this id. The cast expects that
-     * role to be an IGahRole.
+     * orElseThrow fails when the client player has no role with this id.
      */
     @Override
     public void onClientProcess(Player clientPlayer, Message message) {
-        ((IGahRole) Capabilities.commonPlayer(clientPlayer)
+        Capabilities.commonPlayer(clientPlayer)
                 .getRole(message.role)
-                .orElseThrow())
+                .orElseThrow()
                 .deserializeNBT(message.nbt);
     }
 
