@@ -46,8 +46,7 @@ public class GenericCraftingContainer implements CraftingContainer {
   }
 
   @Override public ItemStack m_7407_(int index, int count) {
-    ItemStack stack = ContainerHelper.m_18969_(items, index, count);
-    return stack;
+    return ContainerHelper.m_18969_(items, index, count);
   }
 
   @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }

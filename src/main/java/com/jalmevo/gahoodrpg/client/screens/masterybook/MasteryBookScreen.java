@@ -52,7 +52,7 @@ public class MasteryBookScreen extends Screen {
 			rolePages[idx] = new GahRolePage(
 					player,
 					fontSupplier,
-					widget -> { Button button = this.m_142416_(widget); },
+					this::m_142416_,
 					this::m_169411_,
 					roles.get(idx));
 		}
@@ -124,9 +124,7 @@ public class MasteryBookScreen extends Screen {
 		int idx = 0;
 		// Only the roles tab exists. Each further tab would sit 20 px lower, at y = 5 + 20 * idx.
 		tabButtons.add(newTab("gui.gahoodrpg.masterybook.tab.roles", idx++, btn -> changeSection(rolePages, 0)));
-		tabButtons.forEach(tabButton -> {
-			Button button = m_142416_(tabButton);
-		});
+		tabButtons.forEach(this::m_142416_);
 	}
 
 	private Button newTab(String tabText, int idx, Button.OnPress onPress) {

@@ -77,7 +77,7 @@ public class PreparePlayersGoal extends Goal {
             blockEntity.resetCooldown();
             return;
         }
-        blockEntity.setPlayers(event.m_8324_().stream().toList());
+        blockEntity.setPlayers(players);
         // Hides the bar once the roster is taken from it.
         event.m_7706_();
         blockEntity.setState(BossSpawnerState.SPAWNING);

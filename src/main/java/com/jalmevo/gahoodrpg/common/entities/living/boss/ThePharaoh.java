@@ -691,7 +691,7 @@ public class ThePharaoh extends GahBossBase<ThePharaoh.Phase, ThePharaoh.Phase> 
             // who is far from every friendly.
             for (int idx = players.size() - 1; idx >= 0; --idx) {
                 final ServerPlayer playerToCheck = players.get(idx);
-                if (this.isTooFarFromFriendlies(players.get(idx))) {
+                if (this.isTooFarFromFriendlies(playerToCheck)) {
                     this.target = playerToCheck;
                     return;
                 }
