@@ -64,7 +64,7 @@ public class SelectedSwapsWidget implements Renderable {
     RenderSystem.defaultBlendFunc();
     graphics.m_280163_(swapSelectResource,
             screen.getGuiLeft() + slot.f_40220_, screen.getGuiTop() + slot.f_40221_,
-            0, 0, 16, 16, 16, 16);
+            0, 0, SWAP_IMAGE_SIDE, SWAP_IMAGE_SIDE, SWAP_IMAGE_SIDE, SWAP_IMAGE_SIDE);
     RenderSystem.disableBlend();
   }
 

@@ -110,7 +110,7 @@ public abstract class GahCraftingStationMenu<T extends GahCraftingStationRecipe>
         final Pair<Integer, Integer> slotCoords;
         if (slotIndex < RESULT_SLOT_IDX) {
             // 4-wide grid at (93, 17). Slot 5 lands at (111, 35).
-            slotCoords = calculateGridSlotCoordinates(slotIndex, 4, 93, 17);
+            slotCoords = calculateGridSlotCoordinates(slotIndex, CRAFTING_COLS, 93, 17);
         } else if (slotIndex == RESULT_SLOT_IDX) {
             slotCoords = Pair.of(213, 45);
         } else if (slotIndex == UPGRADE_SLOT_IDX) {

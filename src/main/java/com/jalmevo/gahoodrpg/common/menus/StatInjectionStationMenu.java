@@ -39,9 +39,8 @@ public class StatInjectionStationMenu extends BlockEntityMenuBase {
     public static final int RESULT_SLOT = 2;
 
     public StatInjectionStationMenu(int containerId, Inventory inventory) {
-        // The size of 3 matches NUM_CUSTOM_SLOTS, so this local container covers every custom slot
-        // index.
-        this(containerId, inventory, new SimpleContainer(3));
+        // Sized NUM_CUSTOM_SLOTS, so this local container covers every custom slot index.
+        this(containerId, inventory, new SimpleContainer(NUM_CUSTOM_SLOTS));
     }
 
     public StatInjectionStationMenu(int containerId, Inventory inventory, Container completeContainer) {

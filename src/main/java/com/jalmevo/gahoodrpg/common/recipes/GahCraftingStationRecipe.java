@@ -220,7 +220,7 @@ public abstract class GahCraftingStationRecipe extends ShapedRecipe {
       for (int row = 0; row < MAX_HEIGHT; row += 1) {
         for (int col = 0; col < MAX_WIDTH; col += 1) {
           Pair<Integer, Integer> slotLoc =
-              GahCraftingStationMenu.calculateGridSlotCoordinates(slotIdx, 4, 13, 17);
+              GahCraftingStationMenu.calculateGridSlotCoordinates(slotIdx, MAX_WIDTH, 13, 17);
           slotIdx += 1;
           if (col >= recipe.m_44220_() || row >= recipe.m_44221_()) {
             builder.addSlot(RecipeIngredientRole.INPUT, slotLoc.getLeft(), slotLoc.getRight());

@@ -395,7 +395,7 @@ public class HordeSpawnerBlockEntity extends GahAnimatedLevelBlockEntity impleme
 
     private AABB getArea() {
         // Grows the block's box 25 in every direction: a 51 × 51 × 51 cube.
-        return new AABB(this.m_58899_()).m_82400_(25.0);
+        return new AABB(this.m_58899_()).m_82400_(HordeGenerator.HORDE_RADIUS);
     }
 
     private boolean checkCooldown(Level level) {

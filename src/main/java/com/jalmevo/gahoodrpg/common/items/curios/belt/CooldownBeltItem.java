@@ -60,7 +60,7 @@ public abstract class CooldownBeltItem extends GahGeoTrinketItem implements IAct
                 player.m_20189_(),
                 Sounds.BELT_ACTION.get(),
                 SoundSource.PLAYERS,
-                1.0f, 1.0f
+                Sounds.FULL_VOLUME, 1.0f
         );
         // The sound and the action run only when checkAndReset reported the cooldown as over.
         performAction(player, stack);
