@@ -63,8 +63,7 @@ public class ItemUtils {
 		final float aegis = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.AEGIS.get());
 		final float aegisPercent = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.AEGIS_PERCENT.get());
 		final float dexterity = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.DEXTERITY.get());
-		// The VITALITY amount feeds the vitality stat.
-		final float health = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.VITALITY.get());
+		final float vitality = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.VITALITY.get());
 		final float alacrity = GahAttributeModifiers.getGahStatAmount(stack, slot, GahAttribute.ALACRITY.get());
 		return new GahStats.Builder()
 			.strength(strength)
@@ -74,7 +73,7 @@ public class ItemUtils {
 			.aegis(aegis)
 			.aegisPercent(aegisPercent)
 			.dexterity(dexterity)
-			.vitality(health)
+			.vitality(vitality)
 			.alacrity(alacrity)
 			.build();
 	}

@@ -57,8 +57,8 @@ public class ForgingStationBlock
      */
     @Override
     protected Optional<MenuProvider> menuFromBlockEntity(BlockEntity blockEntity) {
-        if (blockEntity instanceof ForgingStationBlockEntity assaultStationBlockEntity) {
-            return Optional.of(assaultStationBlockEntity);
+        if (blockEntity instanceof ForgingStationBlockEntity forgingStationBlockEntity) {
+            return Optional.of(forgingStationBlockEntity);
         }
         return Optional.empty();
     }
@@ -106,13 +106,13 @@ public class ForgingStationBlock
         double plusMinus = (randomSource.m_188500_() * 0.6 - 0.3);
         // On the facing axis the offset is step * 0.52 from the centre. Facing +X gives x + 0.5 +
         // 0.52, i.e. 0.02 past the face.
-        double d5 = axis == Direction.Axis.X ? direction.m_122429_() * 0.52d : plusMinus;
+        double offsetX = axis == Direction.Axis.X ? direction.m_122429_() * 0.52d : plusMinus;
         // The height is between 0 and 6/16 (0.375) of a block above the base.
-        double d6 = randomSource.m_188500_() * 6.0 / 16.0;
-        double d7 = axis == Direction.Axis.Z ? direction.m_122431_() * 0.52d : plusMinus;
+        double offsetY = randomSource.m_188500_() * 6.0 / 16.0;
+        double offsetZ = axis == Direction.Axis.Z ? direction.m_122431_() * 0.52d : plusMinus;
 
         // Both particle types spawn at the same point.
-        level.m_7106_(ParticleTypes.f_123762_, pos_x + d5, pos_y + d6, pos_z + d7, 0.0, 0.0, 0.0);
-        level.m_7106_(ParticleTypes.f_123744_, pos_x + d5, pos_y + d6, pos_z + d7, 0.0, 0.0, 0.0);
+        level.m_7106_(ParticleTypes.f_123762_, pos_x + offsetX, pos_y + offsetY, pos_z + offsetZ, 0.0, 0.0, 0.0);
+        level.m_7106_(ParticleTypes.f_123744_, pos_x + offsetX, pos_y + offsetY, pos_z + offsetZ, 0.0, 0.0, 0.0);
     }
 }

@@ -44,8 +44,8 @@ public class GahArmorCraftingStationBlock
      */
     @Override
     protected Optional<MenuProvider> menuFromBlockEntity(BlockEntity blockEntity) {
-        return (blockEntity instanceof GahArmorCraftingStationBlockEntity assaultStationBlockEntity)
-                ? Optional.of(assaultStationBlockEntity)
+        return (blockEntity instanceof GahArmorCraftingStationBlockEntity armorStationBlockEntity)
+                ? Optional.of(armorStationBlockEntity)
                 : Optional.empty();
     }
 

@@ -278,7 +278,7 @@ public class EventSubscriber {
          * same entity types.
          */
         @SubscribeEvent
-        public static void onEntityAttributeCreationEvent(EntityAttributeModificationEvent e) {
+        public static void onEntityAttributeModificationEvent(EntityAttributeModificationEvent e) {
             new LivingEntityModifyStatsListener(e).onEvent();
         }
     

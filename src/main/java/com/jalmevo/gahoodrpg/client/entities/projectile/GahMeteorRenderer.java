@@ -21,7 +21,7 @@ public class GahMeteorRenderer extends CustomProjectileRendererBase<Meteor> {
 
     @Override
     @NotNull
-    public ResourceLocation m_5478_(@NotNull Meteor fireball) {
+    public ResourceLocation m_5478_(@NotNull Meteor meteor) {
         return new ResourceLocationBuilder("gah_meteor").entity();
     }
 }

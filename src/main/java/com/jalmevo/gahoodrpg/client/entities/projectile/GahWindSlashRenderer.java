@@ -21,7 +21,7 @@ public class GahWindSlashRenderer extends CustomProjectileRendererBase<WindSlash
 
     @Override
     @NotNull
-    public ResourceLocation m_5478_(@NotNull WindSlash fireball) {
+    public ResourceLocation m_5478_(@NotNull WindSlash windSlash) {
         return new ResourceLocationBuilder("gah_wind_slash").entity();
     }
 }

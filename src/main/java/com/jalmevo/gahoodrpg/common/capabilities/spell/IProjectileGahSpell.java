@@ -88,12 +88,12 @@ public interface IProjectileGahSpell<T extends Entity> extends IGahSpell {
         final Optional<Either<LivingEntity, BlockPos>> hit = WorldUtils.findFirstHit(player, distance);
         boolean willSpawn = hit.isPresent() && (hit.get().left().isPresent() || hit.get().right().isPresent());
         if (!willSpawn) return Optional.empty();
-        final T arrow = entityCreator.get();
-        targetSetter.set(arrow, hit.get());
+        final T projectile = entityCreator.get();
+        targetSetter.set(projectile, hit.get());
         // If the level does not accept the entity, the result is empty. Callers then treat the
         // shot as failed, for example by not starting the cooldown.
-        if (!player.m_9236_().m_7967_(arrow)) return Optional.empty();
-        return Optional.of(arrow);
+        if (!player.m_9236_().m_7967_(projectile)) return Optional.empty();
+        return Optional.of(projectile);
     }
 
     @FunctionalInterface

@@ -128,17 +128,17 @@ public class MeteorSpell implements ILevelingGahSpell, ICooldownGahSpell, IProje
         // hit, it is that block.
         final SpellTargetSetter<Meteor> targetSetter = (meteor, hit) -> {
             BlockPos blockPos;
-            final boolean isAir;
+            final boolean isNotAir;
             if (hit.left().isPresent()) {
                 blockPos = hit.left().get().m_20097_();
-                isAir = WorldUtils.isNotAir(player.m_9236_(), blockPos);
+                isNotAir = WorldUtils.isNotAir(player.m_9236_(), blockPos);
             } else if (hit.right().isPresent()) {
                 blockPos = hit.right().get();
-                isAir = WorldUtils.isNotAir(player.m_9236_(), blockPos);
+                isNotAir = WorldUtils.isNotAir(player.m_9236_(), blockPos);
             } else return;
             // When WorldUtils.isNotAir returns false, the meteor sits at the block's centre. When
             // it returns true, the meteor is placed six blocks higher.
-            if (!isAir) meteor.m_146884_(blockPos.m_252807_());
+            if (!isNotAir) meteor.m_146884_(blockPos.m_252807_());
             else meteor.m_146884_(blockPos.m_6630_(6).m_252807_());
         };
         final Supplier<Meteor> meteorSupplier = () -> {

@@ -142,9 +142,9 @@ public class Foolshroom extends GahMonsterBase<Foolshroom.State, Foolshroom.Anim
 
         @Override
         protected void m_6739_(@NotNull LivingEntity pEnemy, double pDistToEnemySqr) {
-            double d0 = this.m_6639_(pEnemy);
+            double attackReach = this.m_6639_(pEnemy);
             // A hit happens only within reach and once the attack timer has run down.
-            if (pDistToEnemySqr <= d0 && this.m_25565_() <= 0) {
+            if (pDistToEnemySqr <= attackReach && this.m_25565_() <= 0) {
                 this.m_25563_();
                 this.f_25540_.m_6674_(InteractionHand.MAIN_HAND);
                 this.f_25540_.m_7327_(pEnemy);

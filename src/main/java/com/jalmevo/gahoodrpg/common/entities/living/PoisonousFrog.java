@@ -238,15 +238,15 @@ public class PoisonousFrog extends Monster implements IGahAnimatedMob {
     private void lookAt(Vec3 targetPos) {
         // Aims from 0.1 below the frog's position.
         final Vec3 frogPos = m_20318_(1.f).m_82492_(0, 0.1, 0);
-        final double d0 = targetPos.f_82479_ - frogPos.f_82479_;
-        final double d1 = targetPos.f_82480_ - frogPos.f_82480_;
-        final double d2 = targetPos.f_82481_ - frogPos.f_82481_;
-        final double d3 = Math.sqrt(d0 * d0 + d2 * d2);
+        final double dx = targetPos.f_82479_ - frogPos.f_82479_;
+        final double dy = targetPos.f_82480_ - frogPos.f_82480_;
+        final double dz = targetPos.f_82481_ - frogPos.f_82481_;
+        final double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         // Yaw is atan2(dz, dx) in degrees minus 90. A target straight along +z gives 90 - 90 = 0,
         // and one along +x gives -90.
-        final float yRot = (float)(Mth.m_14136_(d2, d0) * (double)(180.f / (float)Math.PI)) - 90.f;
+        final float yRot = (float)(Mth.m_14136_(dz, dx) * (double)(180.f / (float)Math.PI)) - 90.f;
         // Pitch is negative when the target is above, e.g. 1 up and 1 away horizontally gives -45.
-        final float xRot = (float)(-(Mth.m_14136_(d1, d3) * (double)(180.f / (float)Math.PI)));
+        final float xRot = (float)(-(Mth.m_14136_(dy, horizontalDistance) * (double)(180.f / (float)Math.PI)));
         f_19804_.m_135381_(YROT, yRot);
         f_19804_.m_135381_(XROT, xRot);
     }

@@ -220,7 +220,7 @@ public abstract class GahProjectileBase<S extends GahEntityState, A extends GahA
     // so the inherited fields follow the synced values.
     super.m_7350_(data);
     this.checkAccessorSync(data, ANIMATION_STATE, animationState -> this.onAnimationStateUpdated(this.getAnimationState(), this.m_9236_().f_46443_));
-    this.checkAccessorSync(data, ENTITY_STATE, animationState -> this.onMobStateUpdated(this.getEntityState(), this.m_9236_().f_46443_));
+    this.checkAccessorSync(data, ENTITY_STATE, entityState -> this.onMobStateUpdated(this.getEntityState(), this.m_9236_().f_46443_));
     this.checkAccessorSync(data, Y_ROT, yRot -> super.m_146922_(yRot));
     this.checkAccessorSync(data, X_ROT, xRot -> super.m_146926_(xRot));
   }

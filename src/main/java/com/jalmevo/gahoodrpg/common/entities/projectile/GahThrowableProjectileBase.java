@@ -65,7 +65,7 @@ public abstract class GahThrowableProjectileBase extends ThrowableProjectile {
   protected GahThrowableProjectileBase(
     EntityType<? extends GahThrowableProjectileBase> projectile,
     LivingEntity entity, Level world, double baseDamage, int knockback, float gravity,
-    SoundEvent hitEnemyEvent, SoundEvent hitGroundSoundEvent, int ticksAlive) 
+    SoundEvent hitEnemyEvent, SoundEvent hitGroundSoundEvent, int maxTicksAlive) 
   {
     super(projectile, entity, world);
     this.baseDamage = baseDamage;
@@ -77,7 +77,7 @@ public abstract class GahThrowableProjectileBase extends ThrowableProjectile {
     if (this.gravity <= 0f) {
       this.m_20242_(true);
     }
-    this.maxTicksAlive = ticksAlive;
+    this.maxTicksAlive = maxTicksAlive;
     this.ticksAlive = 0;
   }
 

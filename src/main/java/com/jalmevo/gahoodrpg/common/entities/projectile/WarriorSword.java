@@ -49,12 +49,12 @@ public class WarriorSword extends GahProjectileBase<GahEntityState, GahAnimation
     }
 
     public Optional<GahSwordItem> getItem() {
-        final int shieldItemId = this.f_19804_.m_135370_(SWORD_ITEM_ID);
-        if (shieldItemId < 0) {
+        final int swordItemId = this.f_19804_.m_135370_(SWORD_ITEM_ID);
+        if (swordItemId < 0) {
             return Optional.empty();
         }
         // setItem only stores ids of GahSwordItem instances.
-        return Optional.of((GahSwordItem) Item.m_41445_(shieldItemId));
+        return Optional.of((GahSwordItem) Item.m_41445_(swordItemId));
     }
 
     @Override

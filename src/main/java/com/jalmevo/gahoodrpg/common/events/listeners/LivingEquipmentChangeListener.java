@@ -43,12 +43,12 @@ public class LivingEquipmentChangeListener extends EventListenerBase<LivingEquip
         player.m_21153_((float) Math.min(player.m_21223_(), Attributes.f_22276_.m_22082_() + additionalHealth));
     }
 
-    private void applyAttributeModifier(Player player, Attribute attribute, AttributeModifier healthModifier) {
-        AttributeInstance maxHealthInstance = player.m_21051_(attribute);
-        if(maxHealthInstance == null) return;
+    private void applyAttributeModifier(Player player, Attribute attribute, AttributeModifier modifier) {
+        AttributeInstance attributeInstance = player.m_21051_(attribute);
+        if(attributeInstance == null) return;
         // The old modifier with the same m_22209_ is removed first so repeated equipment changes
         // do not stack. An amount of 0 or less leaves it removed.
-        maxHealthInstance.m_22120_(healthModifier.m_22209_());
-        if(healthModifier.m_22218_() > 0) maxHealthInstance.m_22118_(healthModifier);
+        attributeInstance.m_22120_(modifier.m_22209_());
+        if(modifier.m_22218_() > 0) attributeInstance.m_22118_(modifier);
     }
 }

@@ -23,9 +23,9 @@ import top.theillusivec4.curios.api.type.capability.ICurio;
 public class EnderWingsItem extends GahGeoTrinketItem implements IActionTrinket {
 
   /**
-   * Despite the name, this is a tick count, worth 5 seconds, and it caps the stored budget.
+   * A tick count, worth 5 seconds, that caps the stored budget.
    */
-  private static final int MAX_FLY_SECONDS = TimeUtils.secondsToTicks(5f);
+  private static final int MAX_FLY_TICKS = TimeUtils.secondsToTicks(5f);
 
   @Override
   public String getId() { return "ender_wings"; }
@@ -68,8 +68,8 @@ public class EnderWingsItem extends GahGeoTrinketItem implements IActionTrinket 
         int flyTicks = tag.m_128451_("flyTicks");
 
         // The budget recharges one tick per tick while grounded with jump released, up to
-        // MAX_FLY_SECONDS.
-        if(!isFlying && player.m_20096_() && flyTicks < MAX_FLY_SECONDS) {
+        // MAX_FLY_TICKS.
+        if(!isFlying && player.m_20096_() && flyTicks < MAX_FLY_TICKS) {
           tag.m_128405_("flyTicks", flyTicks + 1);
         } else if (isFlying && flyTicks > 0) {
           // Each thrust tick adds 0.09 upward speed, clears fall distance and spends one tick. At

@@ -19,9 +19,9 @@ public class ServerSyncSwapItem implements ServerNetworkEncoder<ServerSyncSwapIt
 
     @Override
     public Message decode(FriendlyByteBuf buffer) {
-        final int mainHandSwapSlot = buffer.readInt();
-        final int offHandSwapSlot = buffer.readInt();
-        return new Message(mainHandSwapSlot, offHandSwapSlot);
+        final int mainHandSwapItem = buffer.readInt();
+        final int offHandSwapItem = buffer.readInt();
+        return new Message(mainHandSwapItem, offHandSwapItem);
     }
 
     @Override

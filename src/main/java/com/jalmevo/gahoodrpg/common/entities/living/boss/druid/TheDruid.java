@@ -78,8 +78,8 @@ public class TheDruid extends GahBossBase<TheDruid.DruidState, TheDruid.DruidAni
         for (int times = 0; times < 5; times++) {
             final double randomAngle = this.m_217043_().m_188500_() * 2 * Math.PI;
             final double randomX = Math.cos(randomAngle);
-            final double randomY = Math.sin(randomAngle);
-            final Vec3 randomDirection = (new Vec3(randomX, 0, randomY)).m_82541_();
+            final double randomZ = Math.sin(randomAngle);
+            final Vec3 randomDirection = (new Vec3(randomX, 0, randomZ)).m_82541_();
             final Vec3 newPosVec3 = startPosition.m_82549_(randomDirection.m_82490_(range));
 
             BlockPos newPos = new BlockPos((int)Math.floor(newPosVec3.f_82479_), (int)Math.floor(startPosition.f_82480_), (int)Math.floor(newPosVec3.f_82481_));
