@@ -10,20 +10,22 @@ import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.CommonPlayerCapability;
 import com.jalmevo.gahoodrpg.common.capabilities.role.MageRole;
 import com.jalmevo.gahoodrpg.common.capabilities.role.RangerRole;
+import com.jalmevo.gahoodrpg.common.capabilities.spell.BladeCrashSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.FireballSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.ILevelingGahSpell;
 import com.jalmevo.gahoodrpg.common.capabilities.spell.LightningBoltSpell;
-import com.jalmevo.gahoodrpg.common.capabilities.spell.WarCrySpell;
 import com.jalmevo.gahoodrpg.common.entities.living.RangerWolf;
 import com.jalmevo.gahoodrpg.common.network.NetworkChannel;
 import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerChangeRole;
 import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerEnterBossRoom;
 import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerIncrementSpellPoint;
 import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerLeaveBossRoom;
+import com.jalmevo.gahoodrpg.common.network.encoders.server.ServerSpellSync;
 
 import java.util.List;
 
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -148,7 +150,7 @@ class CapabilitySyncTest {
     }
 
     @Test
-    void spellStateSyncsBothWaysButTheServerTakesOnlyTheCurrentRolesSpells() {
+    void spellStateSyncsToTheClientAndTheServerTakesAForceOnlyForTheCurrentRolesSpells() {
         GameHost host = Progression.fresh(1400, 120);
         host.run("/gahoodrpg experience role mage 500 Player");
         NetworkChannel.sendToServer(new ServerChangeRole.Message(MageRole.ID));
@@ -158,12 +160,11 @@ class CapabilitySyncTest {
         onServer.syncToClient(host.player, LightningBoltSpell.ID);
         assertEquals(2, spell(host.clientPlayer, LightningBoltSpell.ID).getSpellPoints());
 
-        spell(host.clientPlayer, FireballSpell.ID).setSpellPoints(3);
-        spell(host.clientPlayer, FireballSpell.ID).syncToServer(FireballSpell.ID);
-        assertEquals(3, spell(host.player, FireballSpell.ID).getSpellPoints());
-        // a warrior spell is not the mage's to send
-        spell(host.clientPlayer, WarCrySpell.ID).setSpellPoints(3);
-        spell(host.clientPlayer, WarCrySpell.ID).syncToServer(WarCrySpell.ID);
-        assertEquals(0, spell(host.player, WarCrySpell.ID).getSpellPoints());
+        // of the client's state the server takes only a force request, and a warrior spell's is
+        // not the mage's to send
+        CompoundTag force = spell(host.clientPlayer, BladeCrashSpell.ID).serializeNBT();
+        force.m_128379_("forceCrash", true);
+        NetworkChannel.sendToServer(new ServerSpellSync.Message(BladeCrashSpell.ID, force));
+        assertFalse(spell(host.player, BladeCrashSpell.ID).serializeNBT().m_128471_("forceCrash"));
     }
 }

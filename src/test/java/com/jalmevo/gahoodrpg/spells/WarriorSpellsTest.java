@@ -151,6 +151,16 @@ class WarriorSpellsTest {
         NetworkChannel.sendToServer(new ServerSpellSync.Message(BladeCrashSpell.ID, late));
         host.tick(1);
         assertEquals(slammed, lost(near));
+        // a sync that brings spell points and a spent cooldown changes neither on the server
+        BladeCrashSpell held = (BladeCrashSpell) Capabilities.commonPlayer(host.player).getSpell(BladeCrashSpell.ID);
+        int points = held.getSpellPoints();
+        BladeCrashSpell forged = new BladeCrashSpell();
+        forged.setSpellPoints(points + 30);
+        NetworkChannel.sendToServer(new ServerSpellSync.Message(BladeCrashSpell.ID, forged.serializeNBT()));
+        host.tick(1);
+        assertEquals(points, held.getSpellPoints());
+        cast(3);
+        assertFalse(Capabilities.serverPlayer(host.player).isSpellBlocked());
     }
 
     @Test

@@ -177,8 +177,8 @@ public class BladeCrashSpell implements ILevelingGahSpell, ICooldownGahSpell {
                 return;
             }
             final var serverPlayer = (ServerPlayer) player;
-            // A force that arrives after the crash finds spells unblocked. Its sync brought back
-            // the client's flags, which are cleared again instead of crashing a second time.
+            // A force that finds spells unblocked came after the crash. The flags are cleared
+            // instead of crashing a second time.
             if (!Capabilities.serverPlayer(serverPlayer).isSpellBlocked()) {
                 active = false;
                 forceCrash = false;

@@ -3,6 +3,7 @@ package com.jalmevo.gahoodrpg.common.network.encoders.server;
 import com.jalmevo.gahoodrpg.common.capabilities.Capabilities;
 import com.jalmevo.gahoodrpg.common.capabilities.CommonPlayerCapability;
 import com.jalmevo.gahoodrpg.common.capabilities.role.IGahRole;
+import com.jalmevo.gahoodrpg.common.capabilities.spell.IGahSpell;
 import com.jalmevo.gahoodrpg.common.network.encoders.INetworkMessage;
 
 import java.util.Optional;
@@ -40,7 +41,12 @@ public class ServerSpellSync implements ServerNetworkEncoder<ServerSpellSync.Mes
         final Optional<IGahRole> role = cap.getCurrentRole();
         if (role.isEmpty()) { return; }
         if (!role.get().hasSpell(message.spellId)) { return; }
-        cap.getSpell(message.spellId).deserializeNBT(message.nbt);
+        // The server keeps its own state (points, cooldown, flags) and takes from the client only
+        // its request to force a Blade Crash.
+        final IGahSpell spell = cap.getSpell(message.spellId);
+        final CompoundTag nbt = spell.serializeNBT();
+        nbt.m_128379_("forceCrash", message.nbt.m_128471_("forceCrash"));
+        spell.deserializeNBT(nbt);
     }
 
 }
