@@ -11,7 +11,11 @@ import com.jalmevo.gahoodrpg.common.entities.living.boss.Sentinel.State;
 import com.jalmevo.gahoodrpg.common.entities.projectile.SentinelBeam;
 import com.jalmevo.gahoodrpg.common.registries.LivingEntityRegistry;
 
+import java.util.List;
+
+import net.minecraft.client.multiplayer.ClientLevel.AddedParticle;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Guardian;
 
@@ -35,10 +39,16 @@ class SentinelTest {
         assertTrue(Arena.tickUntil(() -> boss.getEntityState() == State.BEAM_AROUND && !Arena.spawned(SentinelBeam.class).isEmpty(), 400));
         assertTrue(Arena.tickUntil(() -> boss.getEntityState() == State.BEAM_SHOOT, 600));
         assertEquals(host.player, boss.getPlayerTarget().orElseThrow());
+        int from = host.clientLevel.addedParticles().size();
         assertTrue(Arena.tickUntil(() -> host.player.m_21223_() < host.player.m_21233_() && boss.getEntityState() == State.BEAM_SHOOT, 200));
         // two guardians per player, kept as its friendlies
         assertTrue(Arena.tickUntil(() -> Arena.spawned(Guardian.class).size() == 2, 600));
         assertEquals(2, boss.getFriendliesCount());
+        // the beam's sparks show at the beam, not dozens of blocks below or aside
+        List<AddedParticle> sparks = host.clientLevel.addedParticles().subList(from, host.clientLevel.addedParticles().size())
+            .stream().filter(p -> p.options() == ParticleTypes.f_175827_).toList();
+        assertFalse(sparks.isEmpty());
+        assertTrue(sparks.stream().allMatch(p -> p.y() > 50 && Math.abs(p.x() - 7600) < 20 && Math.abs(p.z() - 7000) < 20), sparks.toString());
     }
 
     @Test

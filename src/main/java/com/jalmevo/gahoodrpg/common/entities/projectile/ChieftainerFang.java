@@ -62,12 +62,11 @@ public class ChieftainerFang extends GahProjectileBase<GahEntityState, GahAnimat
     if (this.f_19797_ % 3 != 0) return;
     final Level level = m_9236_();
     for (int times = 0; times < 4; times++) {
-      // All four particles get the same position and the same 0.05 arguments, so the loop only
-      // adds density, not spread.
+      // Each particle starts at a random point of the fang, set back by 1.5 times its motion.
       level.m_7106_(ParticleTypes.f_123815_,
-          this.m_20208_(0.5) - (this.m_146908_() * 1.5),
-          this.m_20187_() - (this.m_146909_() * 1.5),
-          this.m_20262_(0.5) - (this.m_146908_() * 1.5),
+          this.m_20208_(0.5) - (this.m_20184_().f_82479_ * 1.5),
+          this.m_20187_() - (this.m_20184_().f_82480_ * 1.5),
+          this.m_20262_(0.5) - (this.m_20184_().f_82481_ * 1.5),
           0.05, 0.05, 0.05
       );
     }

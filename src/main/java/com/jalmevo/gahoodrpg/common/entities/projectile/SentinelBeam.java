@@ -199,14 +199,14 @@ public class SentinelBeam extends GahProjectileBase<GahEntityState, GahAnimation
         if (f_19797_ % 5 != 0) {
             return;
         }
-        // Every 5 ticks, spawn a burst of particles offset by the beam's rotation and scale
+        // Every 5 ticks, spawn a burst of particles offset by the beam's motion and scale
         final Level level = m_9236_();
         for (int times = 0; times < 10; ++times) {
             level.m_7106_(
                 ParticleTypes.f_175827_,
-                m_20208_(0.5) - m_146908_() * 1.5,
-                this.m_20187_() - m_146909_() * scaleY,
-                m_20262_(0.5) - m_146908_() * 1.5,
+                m_20208_(0.5) - m_20184_().f_82479_ * 1.5,
+                this.m_20187_() - m_20184_().f_82480_ * scaleY,
+                m_20262_(0.5) - m_20184_().f_82481_ * 1.5,
                 0.05,
                 0.05,
                 0.05
