@@ -103,10 +103,10 @@ public abstract class GahProjectileBase<S extends GahEntityState, A extends GahA
 
   private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-  public void shootFromEntity(LivingEntity entity, float horizontalSpeed, float verticalSpeed) {
-    // The pitch-like slot gets m_146909_ and the yaw-like slot gets m_146908_. There is no
-    // inaccuracy (0.0f).
-    this.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0.0f, horizontalSpeed, verticalSpeed);
+  public void shootFromEntity(LivingEntity entity, float horizontalSpeed, float inaccuracy) {
+    // The pitch-like slot gets m_146909_ and the yaw-like slot gets m_146908_, with no pitch
+    // offset (0.0f). The last argument is the random inaccuracy.
+    this.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0.0f, horizontalSpeed, inaccuracy);
   }
 
   public void shootDirectlyAtEntity(LivingEntity target, float speed) {

@@ -81,8 +81,8 @@ public abstract class GahThrowableProjectileBase extends ThrowableProjectile {
     this.ticksAlive = 0;
   }
 
-  public void shootFromEntity(LivingEntity entity, float horizontalSpeed, float verticalSpeed) {
-    this.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0.0f, horizontalSpeed, verticalSpeed);
+  public void shootFromEntity(LivingEntity entity, float horizontalSpeed, float inaccuracy) {
+    this.m_37251_(entity, entity.m_146909_(), entity.m_146908_(), 0.0f, horizontalSpeed, inaccuracy);
   }
 
   @Override
