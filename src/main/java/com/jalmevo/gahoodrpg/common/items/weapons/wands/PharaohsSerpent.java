@@ -9,7 +9,7 @@ public class PharaohsSerpent extends GahWandItem {
 
   @Override
   public GahMaterial getGahMaterial() {
-    return GahMaterial.JUNGLE;
+    return GahMaterial.PHARAOH_WEAPON;
   }
 
   @Override
